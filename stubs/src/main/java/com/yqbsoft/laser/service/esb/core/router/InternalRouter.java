@@ -1,0 +1,335 @@
+/*
+ * Stand-in for the platform's back-end services behind the ESB (com.yqbsoft.laser): a generic in-memory
+ * store, one table per module and entity, that computes each answer from what was sent and stored.
+ * The API code's last part names the verb and the entity: save…, get…, query…, update…State, update…,
+ * delete…; fm.file.* keeps files; any other call is recorded under its API code and answered as done.
+ */
+package com.yqbsoft.laser.service.esb.core.router;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.springframework.stereotype.Component;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+@Component
+public class InternalRouter {
+
+	private static final Set<String> PAGING_KEYS = Set.of("page", "rows", "start", "limit", "order", "fuzzy",
+			"startRow", "endRow", "pageSize", "pageNum", "orderStr", "sortField", "sortOrder");
+
+	private static final String[] NAME_SUFFIXES = { "Json", "Str", "List", "ReDomain", "Domain", "Bean" };
+
+	private final ObjectMapper mapper = new ObjectMapper();
+
+	/** module -> entity -> records */
+	private final Map<String, Map<String, List<Map<String, Object>>>> tables = new LinkedHashMap<>();
+
+	/** the other calls, by API code */
+	private final Map<String, List<Map<String, Object>>> calls = new LinkedHashMap<>();
+
+	/** stored files by fileCode */
+	private final Map<String, Map<String, Object>> files = new LinkedHashMap<>();
+
+	private long sequence = 10000;
+
+	/** answers the JSON text of the result, or null */
+	public synchronized Object inInvoke(String apiCode, Map<String, Object> params) {
+		String[] parts = apiCode.split("\\.");
+		String module = parts[0];
+		String method = parts[parts.length - 1];
+		Object answer;
+		if (apiCode.startsWith("fm.file.")) {
+			answer = file(params);
+		} else if (method.startsWith("save") || method.startsWith("add")) {
+			answer = save(module, method, params);
+		} else if (method.startsWith("get")) {
+			List<Map<String, Object>> found = find(table(module, method), scalars(params));
+			answer = found.isEmpty() ? null : found.get(0);
+		} else if (method.startsWith("query")) {
+			answer = query(module, method, params);
+		} else if (method.startsWith("update") && method.contains("State")) {
+			answer = updateState(module, method, params);
+		} else if (method.startsWith("update")) {
+			answer = update(module, method, params);
+		} else if (method.startsWith("delete")) {
+			List<Map<String, Object>> table = table(module, method);
+			List<Map<String, Object>> found = find(table, scalars(params));
+			table.removeAll(found);
+			answer = found.size();
+		} else {
+			calls.computeIfAbsent(apiCode, k -> new ArrayList<>()).add(new LinkedHashMap<>(params));
+			answer = null;
+		}
+		try {
+			return null == answer ? null : mapper.writeValueAsString(answer);
+		} catch (JsonProcessingException e) {
+			throw new IllegalStateException(apiCode, e);
+		}
+	}
+
+	/** the params recorded for an API code that no table serves */
+	public synchronized List<Map<String, Object>> getCalls(String apiCode) {
+		return new ArrayList<>(calls.getOrDefault(apiCode, List.of()));
+	}
+
+	/** a stored file, or null */
+	public synchronized Map<String, Object> getFile(String fileCode) {
+		return files.get(fileCode);
+	}
+
+	private Object save(String module, String method, Map<String, Object> params) {
+		List<Object> codes = new ArrayList<>();
+		for (Map.Entry<String, Object> param : params.entrySet()) {
+			List<Map<String, Object>> objects = objects(param.getValue());
+			if (objects.isEmpty() || "map".equals(param.getKey())) {
+				continue;
+			}
+			String entity = entityOf(module, param.getKey());
+			List<Map<String, Object>> table = tables.computeIfAbsent(module, k -> new LinkedHashMap<>())
+					.computeIfAbsent(entity, k -> new ArrayList<>());
+			for (Map<String, Object> object : objects) {
+				String idKey = keyOf(module + entity, object, "Id");
+				String codeKey = keyOf(module + entity, object, "Code");
+				if (null == object.get(idKey)) {
+					object.put(idKey, ++sequence);
+				}
+				if (null == object.get(codeKey)) {
+					object.put(codeKey, String.valueOf(++sequence));
+				}
+				if (object.containsKey("dataState") && null == object.get("dataState")) {
+					object.put("dataState", 0);
+				}
+				table.add(object);
+				codes.add(object.get(codeKey));
+			}
+			if (param.getValue().toString().trim().startsWith("{")) {
+				return codes.get(codes.size() - 1);
+			}
+		}
+		return codes.isEmpty() ? null : codes;
+	}
+
+	private Map<String, Object> query(String module, String method, Map<String, Object> params) {
+		Map<String, Object> filter = scalars(params);
+		Object mapJson = params.get("map");
+		Map<String, Object> map = mapJson instanceof String ? object((String) mapJson) : null;
+		if (null != map) {
+			filter.putAll(map);
+		}
+		filter.keySet().removeAll(PAGING_KEYS);
+		filter.values().removeIf(v -> null == v || v instanceof Map || v instanceof Collection || "".equals(v.toString().trim()));
+		List<Map<String, Object>> found = find(table(module, method), filter);
+		if (null != map) {
+			found = page(found, map.get("page"), map.get("rows"));
+		}
+		Map<String, Object> result = new LinkedHashMap<>();
+		result.put("list", found);
+		result.put("total", find(table(module, method), filter).size());
+		return result;
+	}
+
+	private List<Map<String, Object>> page(List<Map<String, Object>> list, Object page, Object rows) {
+		try {
+			int p = Integer.parseInt(page.toString());
+			int r = Integer.parseInt(rows.toString());
+			int from = Math.min(list.size(), Math.max(0, (p - 1) * r));
+			return list.subList(from, Math.min(list.size(), from + r));
+		} catch (RuntimeException e) {
+			return list;
+		}
+	}
+
+	private Object updateState(String module, String method, Map<String, Object> params) {
+		Map<String, Object> filter = scalars(params);
+		Object dataState = filter.remove("dataState");
+		Object oldDataState = filter.remove("oldDataState");
+		List<Map<String, Object>> found = find(table(module, method), filter);
+		if (found.isEmpty()) {
+			throw new IllegalArgumentException(method + ": no record matches " + filter);
+		}
+		for (Map<String, Object> record : found) {
+			if (null != oldDataState && !same(oldDataState, record.get("dataState"))) {
+				throw new IllegalStateException(method + ": dataState is " + record.get("dataState"));
+			}
+		}
+		found.forEach(record -> record.put("dataState", dataState));
+		return null;
+	}
+
+	private Object update(String module, String method, Map<String, Object> params) {
+		String entity = entityOfMethod(module, method);
+		List<Map<String, Object>> table = table(module, method);
+		int merged = 0;
+		for (Object value : params.values()) {
+			for (Map<String, Object> object : objects(value)) {
+				Map<String, Object> key = new LinkedHashMap<>();
+				for (String kind : new String[] { "Id", "Code" }) {
+					String k = keyOf(module + entity, object, kind);
+					if (null != object.get(k)) {
+						key.put(k, object.get(k));
+					}
+				}
+				List<Map<String, Object>> found = key.isEmpty() ? List.of() : find(table, key);
+				if (found.isEmpty()) {
+					throw new IllegalArgumentException(method + ": no record matches " + key);
+				}
+				object.values().removeIf(Objects::isNull);
+				found.forEach(record -> record.putAll(object));
+				merged += found.size();
+			}
+		}
+		return merged;
+	}
+
+	private Object file(Map<String, Object> params) {
+		for (Object value : params.values()) {
+			for (Map<String, Object> object : objects(value)) {
+				if (null != object.get("bytes")) {
+					String fileCode = String.valueOf(++sequence);
+					Map<String, Object> record = new LinkedHashMap<>();
+					record.put("fileCode", fileCode);
+					record.put("fileName", object.get("originalFilename"));
+					record.put("fileType", object.get("fileType"));
+					record.put("fileSize", object.get("size"));
+					record.put("fileUrl", "/stub/file/" + fileCode);
+					record.put("bytes", object.get("bytes"));
+					files.put(fileCode, record);
+					Map<String, Object> answer = new LinkedHashMap<>(record);
+					answer.remove("bytes");
+					return answer;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the table in the module whose entity name the method names, the longest one that fits */
+	private List<Map<String, Object>> table(String module, String method) {
+		String entity = entityOfMethod(module, method);
+		return null == entity ? new ArrayList<>() : tables.get(module).get(entity);
+	}
+
+	private String entityOfMethod(String module, String method) {
+		String lower = method.toLowerCase();
+		String best = null;
+		for (String entity : tables.getOrDefault(module, Map.of()).keySet()) {
+			if (lower.contains(entity.toLowerCase()) && (null == best || entity.length() > best.length())) {
+				best = entity;
+			}
+		}
+		return best;
+	}
+
+	/** rsSkuOneDomain in module rs names entity SkuOne */
+	private String entityOf(String module, String paramName) {
+		String name = paramName;
+		boolean stripped = true;
+		while (stripped) {
+			stripped = false;
+			for (String suffix : NAME_SUFFIXES) {
+				if (name.endsWith(suffix) && name.length() > suffix.length()) {
+					name = name.substring(0, name.length() - suffix.length());
+					stripped = true;
+				}
+			}
+		}
+		if (name.toLowerCase().startsWith(module.toLowerCase()) && name.length() > module.length()) {
+			name = name.substring(module.length());
+		}
+		return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+	}
+
+	/** the object's xxxId or xxxCode key whose xxx ends the entity's name, the longest one */
+	private String keyOf(String entity, Map<String, Object> object, String kind) {
+		String lowerEntity = entity.toLowerCase();
+		String best = null;
+		for (String key : object.keySet()) {
+			if (key.endsWith(kind) && key.length() > kind.length()) {
+				String stem = key.substring(0, key.length() - kind.length()).toLowerCase();
+				if (lowerEntity.endsWith(stem) && (null == best || key.length() > best.length())) {
+					best = key;
+				}
+			}
+		}
+		if (null != best) {
+			return best;
+		}
+		String simple = entity.replaceFirst("^[a-z]+(?=[A-Z])", "");
+		return Character.toLowerCase(simple.charAt(0)) + simple.substring(1) + kind;
+	}
+
+	/** the records that hold every filter key that they have with an equal value, and at least one of them */
+	private List<Map<String, Object>> find(List<Map<String, Object>> table, Map<String, Object> filter) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : table) {
+			boolean any = false;
+			boolean all = true;
+			for (Map.Entry<String, Object> entry : filter.entrySet()) {
+				if (record.containsKey(entry.getKey())) {
+					any = true;
+					all &= same(entry.getValue(), record.get(entry.getKey()));
+				}
+			}
+			if (all && (any || filter.isEmpty())) {
+				found.add(record);
+			}
+		}
+		return found;
+	}
+
+	private boolean same(Object a, Object b) {
+		return null != a && null != b && a.toString().equals(b.toString());
+	}
+
+	/** the params that are plain values, not JSON */
+	private Map<String, Object> scalars(Map<String, Object> params) {
+		Map<String, Object> scalars = new LinkedHashMap<>();
+		params.forEach((k, v) -> {
+			if (null != v && objects(v).isEmpty() && !"map".equals(k)) {
+				scalars.put(k, v);
+			}
+		});
+		return scalars;
+	}
+
+	/** the JSON objects that a param holds, alone or in a list */
+	@SuppressWarnings("unchecked")
+	private List<Map<String, Object>> objects(Object value) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		if (!(value instanceof String)) {
+			return list;
+		}
+		String text = ((String) value).trim();
+		try {
+			if (text.startsWith("{")) {
+				list.add(mapper.readValue(text, LinkedHashMap.class));
+			} else if (text.startsWith("[")) {
+				for (Object o : mapper.readValue(text, List.class)) {
+					if (o instanceof Map) {
+						list.add((Map<String, Object>) o);
+					}
+				}
+			}
+		} catch (JsonProcessingException e) {
+			return list;
+		}
+		return list;
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> object(String json) {
+		try {
+			return mapper.readValue(json, LinkedHashMap.class);
+		} catch (JsonProcessingException e) {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+/* Stand-in for the maker's library (com.yqbsoft.laser): one page of a query, {list, total}. */
+package com.yqbsoft.laser.service.suppercore.transformer;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SupQueryResult<T> implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<T> list;
+
+	private long total;
+
+	private List<T> rows;
+
+	private SupPageTools pageTools = new SupPageTools();
+
+	public List<T> getList() {
+		return list;
+	}
+
+	public void setList(List<T> list) {
+		this.list = list;
+	}
+
+	public long getTotal() {
+		return total;
+	}
+
+	public void setTotal(long total) {
+		this.total = total;
+		this.pageTools.setRecordCount((int) total);
+	}
+
+	public List<T> getRows() {
+		return rows;
+	}
+
+	public void setRows(List<T> rows) {
+		this.rows = rows;
+	}
+
+	public SupPageTools getPageTools() {
+		return pageTools;
+	}
+
+	public void setPageTools(SupPageTools pageTools) {
+		this.pageTools = pageTools;
+	}
+}

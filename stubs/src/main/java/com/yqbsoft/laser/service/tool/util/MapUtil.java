@@ -1,0 +1,15 @@
+/* Stand-in for the maker's library (com.yqbsoft.laser): map checks. */
+package com.yqbsoft.laser.service.tool.util;
+
+import java.util.Map;
+
+public class MapUtil {
+
+	public static boolean isEmpty(Map<?, ?> map) {
+		return null == map || map.isEmpty();
+	}
+
+	public static boolean isNotEmpty(Map<?, ?> map) {
+		return !isEmpty(map);
+	}
+}
