@@ -1,0 +1,7 @@
+package cn.com.qj.bff.domain.wh;
+
+import java.io.Serializable;
+
+public class WhUserwhReDomain implements Serializable {
+	private static final long serialVersionUID = 1L;
+}
