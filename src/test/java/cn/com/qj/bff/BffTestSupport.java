@@ -2,6 +2,7 @@ package cn.com.qj.bff;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -50,7 +51,8 @@ public abstract class BffTestSupport {
 			request.param(params[i].toString(), params[i + 1] instanceof String ? (String) params[i + 1]
 					: JSON.writeValueAsString(params[i + 1]));
 		}
-		String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString();
+		String body = mockMvc.perform(request).andReturn().getResponse()
+				.getContentAsString(StandardCharsets.UTF_8);
 		return body.isEmpty() ? null : JSON.readValue(body, Object.class);
 	}
 }

@@ -45,22 +45,23 @@ public class InternalRouter {
 		String[] parts = apiCode.split("\\.");
 		String module = parts[0];
 		String method = parts[parts.length - 1];
+		String named = parts.length > 2 ? parts[1] + "." + method : method;
 		Object answer;
 		if (apiCode.startsWith("fm.file.")) {
 			answer = file(params);
 		} else if (method.startsWith("save") || method.startsWith("add")) {
 			answer = save(module, method, params);
 		} else if (method.startsWith("get")) {
-			List<Map<String, Object>> found = find(table(module, method), scalars(params));
+			List<Map<String, Object>> found = find(table(module, named), scalars(params));
 			answer = found.isEmpty() ? null : found.get(0);
 		} else if (method.startsWith("query")) {
-			answer = query(module, method, params);
+			answer = query(module, named, params);
 		} else if (method.startsWith("update") && method.contains("State")) {
-			answer = updateState(module, method, params);
+			answer = updateState(module, named, params);
 		} else if (method.startsWith("update")) {
-			answer = update(module, method, params);
+			answer = update(module, named, params);
 		} else if (method.startsWith("delete")) {
-			List<Map<String, Object>> table = table(module, method);
+			List<Map<String, Object>> table = table(module, named);
 			List<Map<String, Object>> found = find(table, scalars(params));
 			table.removeAll(found);
 			answer = found.size();
@@ -93,28 +94,52 @@ public class InternalRouter {
 				continue;
 			}
 			String entity = entityOf(module, param.getKey());
-			List<Map<String, Object>> table = tables.computeIfAbsent(module, k -> new LinkedHashMap<>())
-					.computeIfAbsent(entity, k -> new ArrayList<>());
 			for (Map<String, Object> object : objects) {
-				String idKey = keyOf(module + entity, object, "Id");
-				String codeKey = keyOf(module + entity, object, "Code");
-				if (null == object.get(idKey)) {
-					object.put(idKey, ++sequence);
-				}
-				if (null == object.get(codeKey)) {
-					object.put(codeKey, String.valueOf(++sequence));
-				}
-				if (object.containsKey("dataState") && null == object.get("dataState")) {
-					object.put("dataState", 0);
-				}
-				table.add(object);
-				codes.add(object.get(codeKey));
+				codes.add(store(module, entity, object));
 			}
 			if (param.getValue().toString().trim().startsWith("{")) {
 				return codes.get(codes.size() - 1);
 			}
 		}
 		return codes.isEmpty() ? null : codes;
+	}
+
+	/** stores the object, or merges it into the record with its code; a nested list of objects goes to its own table */
+	@SuppressWarnings("unchecked")
+	private Object store(String module, String entity, Map<String, Object> object) {
+		List<Map<String, Object>> table = tables.computeIfAbsent(module, k -> new LinkedHashMap<>())
+				.computeIfAbsent(entity, k -> new ArrayList<>());
+		String idKey = keyOf(module + entity, object, "Id");
+		String codeKey = keyOf(module + entity, object, "Code");
+		Object code = object.get(codeKey);
+		List<Map<String, Object>> stored = null == code ? List.of() : find(table, Map.of(codeKey, code));
+		if (!stored.isEmpty()) {
+			object.values().removeIf(Objects::isNull);
+			stored.forEach(record -> record.putAll(object));
+			return code;
+		}
+		if (null == object.get(idKey)) {
+			object.put(idKey, ++sequence);
+		}
+		if (null == code) {
+			object.put(codeKey, String.valueOf(++sequence));
+		}
+		if (object.containsKey("dataState") && null == object.get("dataState")) {
+			object.put("dataState", 0);
+		}
+		table.add(object);
+		for (Map.Entry<String, Object> entry : object.entrySet()) {
+			if (entry.getKey().endsWith("List") && entry.getValue() instanceof List) {
+				for (Object child : (List<Object>) entry.getValue()) {
+					if (child instanceof Map) {
+						Map<String, Object> childObject = new LinkedHashMap<>((Map<String, Object>) child);
+						childObject.put(codeKey, object.get(codeKey));
+						store(module, entityOf(module, entry.getKey()), childObject);
+					}
+				}
+			}
+		}
+		return object.get(codeKey);
 	}
 
 	private Map<String, Object> query(String module, String method, Map<String, Object> params) {
@@ -217,10 +242,15 @@ public class InternalRouter {
 		return null == entity ? new ArrayList<>() : tables.get(module).get(entity);
 	}
 
-	private String entityOfMethod(String module, String method) {
-		String lower = method.toLowerCase();
+	/** the table that the resource names, else the longest one whose name the method holds */
+	private String entityOfMethod(String module, String named) {
+		String resource = named.contains(".") ? named.substring(0, named.indexOf('.')) : "";
+		String lower = named.substring(named.indexOf('.') + 1).toLowerCase();
 		String best = null;
 		for (String entity : tables.getOrDefault(module, Map.of()).keySet()) {
+			if (entity.equalsIgnoreCase(resource)) {
+				return entity;
+			}
 			if (lower.contains(entity.toLowerCase()) && (null == best || entity.length() > best.length())) {
 				best = entity;
 			}

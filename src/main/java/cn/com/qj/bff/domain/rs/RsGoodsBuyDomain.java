@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.rs;
+
+import java.io.Serializable;
+
+public class RsGoodsBuyDomain implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

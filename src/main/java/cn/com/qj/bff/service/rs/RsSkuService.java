@@ -1,0 +1,55 @@
+package cn.com.qj.bff.service.rs;
+
+import java.util.Map;
+
+import org.springframework.stereotype.Repository;
+
+import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
+
+import cn.com.qj.bff.common.send.PostParamMap;
+import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.domain.rs.RsSkuReDomain;
+
+/**
+ * 商品SKU
+ */
+@Repository
+public class RsSkuService extends SupperFacade {
+
+	public RsSkuReDomain getSku(Integer skuId) {
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSku");
+		pmap.putParam("skuId", skuId);
+		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+	}
+
+	public RsSkuReDomain getSkuByCode(Map<String, Object> map) {
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSkuByCode");
+		pmap.putAll(map);
+		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+	}
+
+	/** 渠道下按货号取SKU */
+	public RsSkuReDomain getChannelSkuBySkuNo(String skuNo, String memberCode, String memberCcode, String channelCode,
+			String tenantCode) {
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSkuBySkuNo");
+		pmap.putParam("skuNo", skuNo);
+		pmap.putParam("memberCode", memberCode);
+		pmap.putParam("memberCcode", memberCcode);
+		pmap.putParam("channelCode", channelCode);
+		pmap.putParam("tenantCode", tenantCode);
+		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+	}
+
+	public SupQueryResult<RsSkuReDomain> querySkuPage(Map<String, Object> map) {
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.querySkuPage");
+		pmap.putParamToJson("map", map);
+		return htmlIBaseService.sendReSupObject(pmap, RsSkuReDomain.class);
+	}
+
+	/** 上架SKU分页 */
+	public SupQueryResult<RsSkuReDomain> querySkuOnePage(Map<String, Object> map) {
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.querySkuOnePage");
+		pmap.putParamToJson("map", map);
+		return htmlIBaseService.sendReSupObject(pmap, RsSkuReDomain.class);
+	}
+}
