@@ -38,7 +38,9 @@ class ResourcesJobsTest extends BffTestSupport {
 				.get("dataObj");
 		assertEquals(1, list(call(s, SKU_ONE + "querySkuOnePage.json", "skuNo", "R1-A")).size());
 		call(s, SKU_ONE + "updateSkuOne.json", "rsSkuOneDomainJson", Map.of("skuOneCode", code1, "goodsName", "Tea"));
-		assertEquals("Tea", call(s, SKU_ONE + "getSkuOneByCode.json", "skuOneCode", code1).get("goodsName"));
+		Map<String, Object> got = call(s, SKU_ONE + "getSkuOneByCode.json", "skuOneCode", code1);
+		assertEquals("Tea", got.get("goodsName"));
+		assertNull(got.get("rsSkuOnelistReDomainList"));
 		assertEquals(true, call(s, SKU_ONE + "updateSkuOneStateByCode.json", "skuOneCode", code1, "dataState", "1",
 				"oldDataState", "0").get("success"));
 		// the state moved on: the old state no longer holds

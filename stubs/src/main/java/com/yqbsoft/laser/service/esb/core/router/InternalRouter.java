@@ -52,7 +52,10 @@ public class InternalRouter {
 		} else if (method.startsWith("save") || method.startsWith("add")) {
 			answer = save(module, method, params);
 		} else if (method.startsWith("get")) {
-			List<Map<String, Object>> found = find(table(module, named), scalars(params));
+			Map<String, Object> filter = scalars(params);
+			List<Map<String, Object>> found = find(table(module, named), filter);
+			found.removeIf(record -> filter.keySet().stream()
+					.anyMatch(k -> (k.endsWith("Id") || k.endsWith("Code")) && !record.containsKey(k)));
 			answer = found.isEmpty() ? null : found.get(0);
 		} else if (method.startsWith("query")) {
 			answer = query(module, named, params);
@@ -245,17 +248,29 @@ public class InternalRouter {
 	/** the table that the resource names, else the longest one whose name the method holds */
 	private String entityOfMethod(String module, String named) {
 		String resource = named.contains(".") ? named.substring(0, named.indexOf('.')) : "";
-		String lower = named.substring(named.indexOf('.') + 1).toLowerCase();
+		String method = named.substring(named.indexOf('.') + 1);
 		String best = null;
 		for (String entity : tables.getOrDefault(module, Map.of()).keySet()) {
 			if (entity.equalsIgnoreCase(resource)) {
 				return entity;
 			}
-			if (lower.contains(entity.toLowerCase()) && (null == best || entity.length() > best.length())) {
+			if (holds(method, entity) && (null == best || entity.length() > best.length())) {
 				best = entity;
 			}
 		}
 		return best;
+	}
+
+	/** the method names the entity as a whole word: SkuOne in getSkuOneByCode, not in querySkuOnelistPage */
+	private boolean holds(String method, String entity) {
+		String lower = method.toLowerCase();
+		for (int i = lower.indexOf(entity.toLowerCase()); i >= 0; i = lower.indexOf(entity.toLowerCase(), i + 1)) {
+			int end = i + entity.length();
+			if (end == method.length() || !Character.isLowerCase(method.charAt(end))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** rsSkuOneDomain in module rs names entity SkuOne */
