@@ -12,6 +12,7 @@ import org.springframework.stereotype.Service;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
@@ -61,7 +62,7 @@ public class HtmlIBaseService {
 	}
 
 	/** 调用接口，结果转为clazz的对象 */
-	public Object senReObject(PostParamMap<String, Object> pmap, Class<?> clazz) {
+	public <T> T senReObject(PostParamMap<String, Object> pmap, Class<T> clazz) {
 		return read(pmap, mapper.constructType(clazz));
 	}
 
@@ -72,9 +73,20 @@ public class HtmlIBaseService {
 		return null == re ? new SupQueryResult<T>() : re;
 	}
 
-	/** 调用接口，结果转为列表 */
+	/** 调用接口，结果转为列表（结果为分页时取其list） */
 	public <T> List<T> getForList(PostParamMap<String, Object> pmap, Class<T> clazz) {
-		List<T> re = read(pmap, mapper.getTypeFactory().constructCollectionType(List.class, clazz));
+		JavaType listType = mapper.getTypeFactory().constructCollectionType(List.class, clazz);
+		List<T> re = null;
+		try {
+			String json = invoke(pmap);
+			JsonNode node = null == json ? null : mapper.readTree(json);
+			if (null != node && node.isObject() && node.has("list")) {
+				node = node.get("list");
+			}
+			re = null == node ? null : mapper.convertValue(node, listType);
+		} catch (Exception e) {
+			logger.error(pmap.getApiCode(), e);
+		}
 		return null == re ? new ArrayList<T>() : re;
 	}
 

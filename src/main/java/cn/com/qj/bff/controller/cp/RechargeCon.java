@@ -14,7 +14,7 @@ import cn.com.qj.bff.service.dd.DdFalgSettingService;
 import cn.com.qj.bff.service.fm.FileService;
 import cn.com.qj.bff.service.pte.PtePtfchannelService;
 import cn.com.qj.bff.service.um.UserService;
-import cn.com.qj.bff.service.vd.VdFaccountService;
+import cn.com.qj.bff.service.vd.VdFaccountOuterService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
 import cn.com.qj.bff.springmvc.bean.TmProappEnv;
 
@@ -62,7 +62,7 @@ public class RechargeCon extends SpringmvcController {
     private FileService fileService;
 
     @Autowired
-    private VdFaccountService vdFaccountService;
+    private VdFaccountOuterService vdFaccountService;
 
     @Autowired
     private DdFalgSettingService ddFalgSettingService;

@@ -17,6 +17,11 @@ public class StringUtils {
 		return !org.springframework.util.StringUtils.hasText(str);
 	}
 
+	/** true when the value is null or its text is blank */
+	public static boolean isBlank(Object obj) {
+		return null == obj || isBlank(obj.toString());
+	}
+
 	public static boolean isNotBlank(String str) {
 		return !isBlank(str);
 	}

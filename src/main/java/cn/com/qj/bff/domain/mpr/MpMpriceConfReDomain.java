@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.mpr;
+
+import java.io.Serializable;
+
+public class MpMpriceConfReDomain extends MpMpriceConfDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,74 @@
+package cn.com.qj.bff.cp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
+
+import cn.com.qj.bff.BffTestSupport;
+import cn.com.qj.bff.controller.vd.ExcelExportTemplate;
+import cn.com.qj.bff.domain.crp.CrpRechargeDomain;
+import cn.com.qj.bff.domain.vd.VdFaccountInfo;
+import cn.com.qj.bff.domain.vd.VdFaccountOuterDomain;
+import cn.com.qj.bff.service.crp.CrpRechargeService;
+import cn.com.qj.bff.service.vd.VdFaccountOuterService;
+
+/**
+ * C6: the services that no controller calls, called from the program's own context, and what reached the back end.
+ */
+class RechargeServicesTest extends BffTestSupport {
+
+	@Autowired
+	private CrpRechargeService crpRechargeService;
+
+	@Autowired
+	private VdFaccountOuterService vdFaccountOuterService;
+
+	@Autowired
+	private InternalRouter router;
+
+	@Test
+	void crpAndVdServicesReachTheBackEnd() {
+		CrpRechargeDomain crp = new CrpRechargeDomain();
+		crp.setTenantCode(TENANT);
+		crp.setUserinfoCode("c6user");
+		crp.setRechargeMoney(new BigDecimal("50"));
+		String code = (String) crpRechargeService.saveCrpRecharge(crp).getDataObj();
+		Integer id = crpRechargeService.getCrpByCode(TENANT, code).getRechargeId();
+		crp.setRechargeId(id);
+		crp.setRechargeMoney(new BigDecimal("80"));
+		assertTrue(crpRechargeService.updateCrpRecharge(crp).isSuccess());
+		assertTrue(crpRechargeService.updateCrpRechargeStateByCode(TENANT, code, 1, 0, null).isSuccess());
+		assertEquals(0, new BigDecimal("80").compareTo(crpRechargeService.getCrpRecharge(id).getRechargeMoney()));
+		assertEquals(1, crpRechargeService.queryCrpRechargePage(Map.of("userinfoCode", "c6user")).getList().get(0).getDataState());
+		crpRechargeService.auditCrpRecharge(Map.of("rechargeCode", code));
+		assertEquals(1, router.getCalls("crp.send.auditCrpRecharge").size());
+		assertTrue(crpRechargeService.deleteCrpByCode(TENANT, code).isSuccess());
+		assertNull(crpRechargeService.getCrpRecharge(id));
+
+		VdFaccountOuterDomain outer = new VdFaccountOuterDomain();
+		outer.setTenantCode(TENANT);
+		outer.setMerchantCode("c6user");
+		outer.setFaccountType("101");
+		outer.setFaccountOuterNo("FA-C6");
+		vdFaccountOuterService.saveFaccountOuter(outer);
+		List<VdFaccountInfo> accounts = vdFaccountOuterService.queryOuterFaccount("c6user", "101", TENANT);
+		assertEquals("FA-C6", accounts.get(0).getFaccountOuterNo());
+		assertEquals("FA-C6", vdFaccountOuterService.getFaccountOuterByNo("FA-C6", TENANT).getFaccountOuterNo());
+		assertTrue(vdFaccountOuterService.queryOuterFaccount("c6user", "201", TENANT).isEmpty());
+		vdFaccountOuterService.countOrderMountByMouth(Map.of("merchantCode", "c6user"));
+		assertEquals("{\"merchantCode\":\"c6user\"}", router.getCalls("vd.faccountOuter.countOrderMountByMouth").get(0).get("map"));
+
+		List<Map<String, Object>> columns = ExcelExportTemplate.payBalanceDetailsPageExcelParam();
+		assertEquals("businessOrderno", columns.get(0).get("dataName"));
+		assertEquals("结余", columns.get(4).get("showName"));
+	}
+}
