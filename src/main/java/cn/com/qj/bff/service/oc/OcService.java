@@ -672,7 +672,7 @@ public class OcService extends OcContractEngineService {
 					pmCheckBean.setContractPmode(contractDomain.getContractPmode());
 				}
 				pmCheckBean.setLogisMoney(contractDomain.getGoodsLogmoney());
-				List<PackageDomain> packageDomainList = makePackageDomainList(orderDomain.getPackageList(), contractDomain, shoppingGoodsIdList,orderDomain.getGiftSkuIdList(),oauthEnvCode, pmCheckBean);
+				List<OcPackageDomain> packageDomainList = makePackageDomainList(orderDomain.getPackageList(), contractDomain, shoppingGoodsIdList,orderDomain.getGiftSkuIdList(),oauthEnvCode, pmCheckBean);
 				contractDomain.setPackageList(packageDomainList);
 				
 				//订单商品校验信息

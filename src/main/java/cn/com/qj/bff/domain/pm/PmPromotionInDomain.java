@@ -1,0 +1,21 @@
+package cn.com.qj.bff.domain.pm;
+
+import java.io.Serializable;
+
+/**
+ * 营销活动参数
+ */
+public class PmPromotionInDomain implements Serializable {
+
+	private static final long serialVersionUID = 7213564649257817565L;
+	private String pbCode;
+
+	public String getPbCode() {
+		return pbCode;
+	}
+
+	public void setPbCode(String pbCode) {
+		this.pbCode = pbCode;
+	}
+
+}
