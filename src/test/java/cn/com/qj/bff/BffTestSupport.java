@@ -1,5 +1,6 @@
 package cn.com.qj.bff;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.nio.charset.StandardCharsets;
@@ -9,6 +10,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -54,5 +56,18 @@ public abstract class BffTestSupport {
 		String body = mockMvc.perform(request).andReturn().getResponse()
 				.getContentAsString(StandardCharsets.UTF_8);
 		return body.isEmpty() ? null : JSON.readValue(body, Object.class);
+	}
+
+	/** posts a file as the multipart part "file" with the parameters (name, value, …) and answers the JSON read as a map */
+	@SuppressWarnings("unchecked")
+	protected Map<String, Object> upload(MockHttpSession session, String url, String fileName, byte[] bytes,
+			String... params) throws Exception {
+		MockHttpServletRequestBuilder request = multipart(url).file(new MockMultipartFile("file", fileName, null, bytes))
+				.session(session);
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			request.param(params[i], params[i + 1]);
+		}
+		String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+		return JSON.readValue(body, Map.class);
 	}
 }

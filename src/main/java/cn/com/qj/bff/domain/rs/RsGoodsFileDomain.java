@@ -16,6 +16,18 @@ public class RsGoodsFileDomain implements Serializable {
 
 	private String tenantCode;
 
+	private String skuCode;
+
+	private String goodsFileSort;
+
+	private String goodsFileName;
+
+	private String goodsFileType;
+
+	private String goodsFileUrl;
+
+	private Integer sort;
+
 	public String getGoodsFileCode() {
 		return goodsFileCode;
 	}
@@ -54,5 +66,53 @@ public class RsGoodsFileDomain implements Serializable {
 
 	public void setTenantCode(String tenantCode) {
 		this.tenantCode = tenantCode;
+	}
+
+	public String getSkuCode() {
+		return skuCode;
+	}
+
+	public void setSkuCode(String skuCode) {
+		this.skuCode = skuCode;
+	}
+
+	public String getGoodsFileSort() {
+		return goodsFileSort;
+	}
+
+	public void setGoodsFileSort(String goodsFileSort) {
+		this.goodsFileSort = goodsFileSort;
+	}
+
+	public String getGoodsFileName() {
+		return goodsFileName;
+	}
+
+	public void setGoodsFileName(String goodsFileName) {
+		this.goodsFileName = goodsFileName;
+	}
+
+	public String getGoodsFileType() {
+		return goodsFileType;
+	}
+
+	public void setGoodsFileType(String goodsFileType) {
+		this.goodsFileType = goodsFileType;
+	}
+
+	public String getGoodsFileUrl() {
+		return goodsFileUrl;
+	}
+
+	public void setGoodsFileUrl(String goodsFileUrl) {
+		this.goodsFileUrl = goodsFileUrl;
+	}
+
+	public Integer getSort() {
+		return sort;
+	}
+
+	public void setSort(Integer sort) {
+		this.sort = sort;
 	}
 }

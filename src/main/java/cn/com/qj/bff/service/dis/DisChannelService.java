@@ -67,7 +67,7 @@ public class DisChannelService extends SupperFacade {
 
 	/** 渠道授权跳转页面路由 */
 	public String getUrl(String channelCode, String memberCode, String tenantCode) {
-		PostParamMap<String, Object> pmap = new PostParamMap("dis.channel.getUrl");
+		PostParamMap<String, Object> pmap = new PostParamMap("dis.channelsend.getUrl");
 		pmap.putParam("channelCode", channelCode);
 		pmap.putParam("memberCode", memberCode);
 		pmap.putParam("tenantCode", tenantCode);
