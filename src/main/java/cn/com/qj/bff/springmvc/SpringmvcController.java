@@ -10,7 +10,9 @@ import javax.servlet.http.HttpSession;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 
+import cn.com.qj.bff.common.send.HtmlIBaseService;
 import cn.com.qj.bff.core.auth.UserSession;
 
 /**
@@ -22,6 +24,10 @@ public abstract class SpringmvcController {
 	public static final String NOW_COMPANY_KEY = "nowCompanyCode";
 
 	protected final Logger logger = LoggerFactory.getLogger(getClass());
+
+	/** 控制器里直接调用后端接口时用 */
+	@Autowired
+	protected HtmlIBaseService htmlIBaseService;
 
 	protected abstract String getContext();
 

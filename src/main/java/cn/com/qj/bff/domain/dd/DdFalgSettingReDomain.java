@@ -23,6 +23,18 @@ public class DdFalgSettingReDomain extends BaseDomain implements Serializable {
     @ColumnName("租户ID")
     private String tenantCode;
 
+    /**
+     * 配置范围
+     */
+    @ColumnName("配置范围")
+    private String flagSettingScope;
+
+    /**
+     * 配置信息
+     */
+    @ColumnName("配置信息")
+    private String flagSettingInfo;
+
     public Integer getFlagSettingId() {
         return flagSettingId;
     }
@@ -61,5 +73,21 @@ public class DdFalgSettingReDomain extends BaseDomain implements Serializable {
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    public String getFlagSettingScope() {
+        return flagSettingScope;
+    }
+
+    public void setFlagSettingScope(String flagSettingScope) {
+        this.flagSettingScope = flagSettingScope;
+    }
+
+    public String getFlagSettingInfo() {
+        return flagSettingInfo;
+    }
+
+    public void setFlagSettingInfo(String flagSettingInfo) {
+        this.flagSettingInfo = flagSettingInfo;
     }
 }

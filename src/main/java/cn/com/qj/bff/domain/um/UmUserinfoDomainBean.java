@@ -29,6 +29,66 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     @ColumnName("状态")
     private Integer dataState;
 
+    /**
+     * 手机号
+     */
+    @ColumnName("手机号")
+    private String userinfoPhone;
+
+    /**
+     * 资质
+     */
+    @ColumnName("资质")
+    private String userinfoQuality;
+
+    /**
+     * 上级用户信息代码
+     */
+    @ColumnName("上级用户信息代码")
+    private String userinfoParentCode;
+
+    /**
+     * 上级用户信息名称
+     */
+    @ColumnName("上级用户信息名称")
+    private String userinfoParentName;
+
+    /**
+     * 用户信息类型
+     */
+    @ColumnName("用户信息类型")
+    private Integer userinfoType;
+
+    /**
+     * 用户信息等级
+     */
+    @ColumnName("用户信息等级")
+    private Integer userinfoLevel;
+
+    /**
+     * 用户信息分类
+     */
+    @ColumnName("用户信息分类")
+    private String userinfoSort;
+
+    /**
+     * 公司代码
+     */
+    @ColumnName("公司代码")
+    private String companyCode;
+
+    /**
+     * 员工代码
+     */
+    @ColumnName("员工代码")
+    private String employeeCode;
+
+    /**
+     * 角色代码
+     */
+    @ColumnName("角色代码")
+    private String roleCode;
+
     public Integer getUserinfoId() {
         return userinfoId;
     }
@@ -83,5 +143,85 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     public void setDataState(Integer dataState) {
         this.dataState = dataState;
+    }
+
+    public String getUserinfoPhone() {
+        return userinfoPhone;
+    }
+
+    public void setUserinfoPhone(String userinfoPhone) {
+        this.userinfoPhone = userinfoPhone;
+    }
+
+    public String getUserinfoQuality() {
+        return userinfoQuality;
+    }
+
+    public void setUserinfoQuality(String userinfoQuality) {
+        this.userinfoQuality = userinfoQuality;
+    }
+
+    public String getUserinfoParentCode() {
+        return userinfoParentCode;
+    }
+
+    public void setUserinfoParentCode(String userinfoParentCode) {
+        this.userinfoParentCode = userinfoParentCode;
+    }
+
+    public String getUserinfoParentName() {
+        return userinfoParentName;
+    }
+
+    public void setUserinfoParentName(String userinfoParentName) {
+        this.userinfoParentName = userinfoParentName;
+    }
+
+    public Integer getUserinfoType() {
+        return userinfoType;
+    }
+
+    public void setUserinfoType(Integer userinfoType) {
+        this.userinfoType = userinfoType;
+    }
+
+    public Integer getUserinfoLevel() {
+        return userinfoLevel;
+    }
+
+    public void setUserinfoLevel(Integer userinfoLevel) {
+        this.userinfoLevel = userinfoLevel;
+    }
+
+    public String getUserinfoSort() {
+        return userinfoSort;
+    }
+
+    public void setUserinfoSort(String userinfoSort) {
+        this.userinfoSort = userinfoSort;
+    }
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public void setCompanyCode(String companyCode) {
+        this.companyCode = companyCode;
+    }
+
+    public String getEmployeeCode() {
+        return employeeCode;
+    }
+
+    public void setEmployeeCode(String employeeCode) {
+        this.employeeCode = employeeCode;
+    }
+
+    public String getRoleCode() {
+        return roleCode;
+    }
+
+    public void setRoleCode(String roleCode) {
+        this.roleCode = roleCode;
     }
 }
