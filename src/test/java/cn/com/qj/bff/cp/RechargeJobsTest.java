@@ -7,17 +7,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
-
-import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 
 import cn.com.qj.bff.BffTestSupport;
 
@@ -29,9 +25,6 @@ class RechargeJobsTest extends BffTestSupport {
 	private static final String URL = "/web/cp/recharge/";
 
 	private static boolean seeded;
-
-	@Autowired
-	private InternalRouter router;
 
 	private MockHttpSession session;
 
@@ -152,9 +145,7 @@ class RechargeJobsTest extends BffTestSupport {
 	}
 
 	private void backEnd(String apiCode, String name, Object records) throws Exception {
-		Map<String, Object> params = new HashMap<>();
-		params.put(name, JSON.writeValueAsString(records));
-		router.inInvoke(apiCode, params);
+		callAny(session, "/stub/backend/" + apiCode, name, records);
 	}
 
 	private Map<String, Object> channel(String code, String name, String type, String actor) {
