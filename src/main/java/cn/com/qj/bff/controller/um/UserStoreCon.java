@@ -146,7 +146,7 @@ public class UserStoreCon extends UserComCon {
                     pqmap.put("areaName", umUserDomainBeanItem.getCityName());
                     SupQueryResult<BsAreaReDomain> aqlist = bsAreaService.queryAreaPage(pqmap);
                     if(null!=aqlist&&ListUtil.isNotEmpty(aqlist.getList())){
-                        ccode=aqlist.getList().get(0).getProvinceCode();
+                        ccode=aqlist.getList().get(0).getAreaCode();
                         pmap.put(pcode+"-"+umUserDomainBeanItem.getCityName(),ccode);
                     }
                 }
@@ -160,7 +160,7 @@ public class UserStoreCon extends UserComCon {
                     pqmap.put("areaName", umUserDomainBeanItem.getAreaName());
                     SupQueryResult<BsAreaReDomain> aqlist = bsAreaService.queryAreaPage(pqmap);
                     if(null!=aqlist&&ListUtil.isNotEmpty(aqlist.getList())){
-                        qcode=aqlist.getList().get(0).getProvinceCode();
+                        qcode=aqlist.getList().get(0).getAreaCode();
                         pmap.put(ccode+"-"+umUserDomainBeanItem.getAreaName(),qcode);
                     }
                 }

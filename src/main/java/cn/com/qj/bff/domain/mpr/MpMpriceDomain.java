@@ -58,6 +58,9 @@ public class MpMpriceDomain extends BaseDomain implements Serializable {
     @ColumnName("状态")
     private Integer dataState;
 
+    @ColumnName("改价名称")
+    private String mpriceName;
+
     public Integer getMpriceId() {
         return mpriceId;
     }
@@ -184,5 +187,13 @@ public class MpMpriceDomain extends BaseDomain implements Serializable {
 
     public void setDataState(Integer dataState) {
         this.dataState = dataState;
+    }
+
+    public String getMpriceName() {
+        return mpriceName;
+    }
+
+    public void setMpriceName(String mpriceName) {
+        this.mpriceName = mpriceName;
     }
 }

@@ -29,6 +29,9 @@ public class MpMpriceMemDomain extends BaseDomain implements Serializable {
     @ColumnName("状态")
     private Integer dataState;
 
+    @ColumnName("会员条件值名称")
+    private String mpriceMemValue1;
+
     public Integer getMpriceMemId() {
         return mpriceMemId;
     }
@@ -83,5 +86,13 @@ public class MpMpriceMemDomain extends BaseDomain implements Serializable {
 
     public void setDataState(Integer dataState) {
         this.dataState = dataState;
+    }
+
+    public String getMpriceMemValue1() {
+        return mpriceMemValue1;
+    }
+
+    public void setMpriceMemValue1(String mpriceMemValue1) {
+        this.mpriceMemValue1 = mpriceMemValue1;
     }
 }

@@ -3,6 +3,7 @@ package cn.com.qj.bff.domain.um;
 import com.yqbsoft.laser.service.esb.annotation.ColumnName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 用户
@@ -69,6 +70,12 @@ public class UmUserDomainBean extends UmUserinfoDomainBean implements Serializab
      */
     @ColumnName("真实姓名")
     private String userRelname;
+
+    @ColumnName("验证码")
+    private String code;
+
+    @ColumnName("资质申请")
+    private List<UmUserinfoapplyDomain> umUserinfoapplyDomainList;
 
     public Integer getUserId() {
         return userId;
@@ -148,5 +155,21 @@ public class UmUserDomainBean extends UmUserinfoDomainBean implements Serializab
 
     public void setUserRelname(String userRelname) {
         this.userRelname = userRelname;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<UmUserinfoapplyDomain> getUmUserinfoapplyDomainList() {
+        return umUserinfoapplyDomainList;
+    }
+
+    public void setUmUserinfoapplyDomainList(List<UmUserinfoapplyDomain> umUserinfoapplyDomainList) {
+        this.umUserinfoapplyDomainList = umUserinfoapplyDomainList;
     }
 }

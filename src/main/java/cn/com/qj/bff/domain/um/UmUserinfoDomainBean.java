@@ -89,6 +89,36 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     @ColumnName("角色代码")
     private String roleCode;
 
+    @ColumnName("用户外部代码")
+    private String userinfoOcode;
+
+    @ColumnName("资质类型名称")
+    private String qualityQtypeName;
+
+    @ColumnName("授权书状态")
+    private Integer userinfoFeestatus;
+
+    @ColumnName("同步标志")
+    private Integer userinfoTestsync;
+
+    @ColumnName("省代码")
+    private String provinceCode;
+
+    @ColumnName("省名称")
+    private String provinceName;
+
+    @ColumnName("市代码")
+    private String cityCode;
+
+    @ColumnName("市名称")
+    private String cityName;
+
+    @ColumnName("区代码")
+    private String areaCode;
+
+    @ColumnName("区名称")
+    private String areaName;
+
     public Integer getUserinfoId() {
         return userinfoId;
     }
@@ -223,5 +253,85 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     public void setRoleCode(String roleCode) {
         this.roleCode = roleCode;
+    }
+
+    public String getUserinfoOcode() {
+        return userinfoOcode;
+    }
+
+    public void setUserinfoOcode(String userinfoOcode) {
+        this.userinfoOcode = userinfoOcode;
+    }
+
+    public String getQualityQtypeName() {
+        return qualityQtypeName;
+    }
+
+    public void setQualityQtypeName(String qualityQtypeName) {
+        this.qualityQtypeName = qualityQtypeName;
+    }
+
+    public Integer getUserinfoFeestatus() {
+        return userinfoFeestatus;
+    }
+
+    public void setUserinfoFeestatus(Integer userinfoFeestatus) {
+        this.userinfoFeestatus = userinfoFeestatus;
+    }
+
+    public Integer getUserinfoTestsync() {
+        return userinfoTestsync;
+    }
+
+    public void setUserinfoTestsync(Integer userinfoTestsync) {
+        this.userinfoTestsync = userinfoTestsync;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
     }
 }

@@ -7,6 +7,8 @@ import cn.com.qj.bff.domain.um.UmUserDomainBean;
 import cn.com.qj.bff.domain.um.UmUserReDomainBean;
 import cn.com.qj.bff.domain.um.UmUserinfoDomainBean;
 import cn.com.qj.bff.domain.um.UmUserinfoReDomainBean;
+import cn.com.qj.bff.domain.um.UmUserinfoSimpleDomain;
+import cn.com.qj.bff.domain.um.UmUserinfoapplyDomain;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.JsonUtil;
@@ -110,6 +112,77 @@ public class UserService extends SupperFacade {
 		pmap.putParam("userId", userId);
 		pmap.putParam("dataState", dataState);
 		pmap.putParam("oldDataState", oldDataState);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	public UmUserinfoReDomainBean getUserinfo(Integer userinfoId) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getUserinfo");
+		pmap.putParam("userinfoId", userinfoId);
+		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+	}
+
+	public UmUserinfoReDomainBean getUserInfoByUserinfoCode(String userinfoCode, String tenantCode) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getUserInfoByUserinfoCode");
+		pmap.putParam("userinfoCode", userinfoCode);
+		pmap.putParam("tenantCode", tenantCode);
+		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+	}
+
+	public HtmlJsonReBean updateUserinfoBean(UmUserinfoReDomainBean umUserinfoReDomainBean) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.updateUserinfoBean");
+		pmap.putParamToJson("umUserinfoReDomainBean", umUserinfoReDomainBean);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	public HtmlJsonReBean deleteUserinfo(Integer userinfoId) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.deleteUserinfo");
+		pmap.putParam("userinfoId", userinfoId);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.updateUserinfoState");
+		pmap.putParam("userinfoId", userinfoId);
+		pmap.putParam("dataState", dataState);
+		pmap.putParam("oldDataState", oldDataState);
+		pmap.putParamToJson("map", map);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	/** 门店授权书状态：1申请 2通过 3拒绝 */
+	public HtmlJsonReBean updateStoreState(Integer userinfoId, Integer userinfoFeestatus, Integer oldUserinfoFeestatus) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.updateStoreState");
+		pmap.putParam("userinfoId", userinfoId);
+		pmap.putParam("userinfoFeestatus", userinfoFeestatus);
+		pmap.putParam("oldUserinfoFeestatus", oldUserinfoFeestatus);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	public SupQueryResult<UmUserinfoReDomainBean> queryAuthorization(Map<String, Object> map, String tenantCode) {
+		map.put("tenantCode", tenantCode);
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.queryAuthorization");
+		pmap.putParamToJson("map", map);
+		return htmlIBaseService.sendReSupObject(pmap, UmUserinfoReDomainBean.class);
+	}
+
+	public UmUserinfoReDomainBean getAuthorization(Integer userinfoId, String tenantCode) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getAuthorization");
+		pmap.putParam("userinfoId", userinfoId);
+		pmap.putParam("tenantCode", tenantCode);
+		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+	}
+
+	public SupQueryResult<UmUserinfoSimpleDomain> queryStoreBySimpleObjPageEnt(Map<String, Object> map, String tenantCode) {
+		map.put("tenantCode", tenantCode);
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.queryStoreBySimpleObjPage");
+		pmap.putParamToJson("map", map);
+		return htmlIBaseService.sendReSupObject(pmap, UmUserinfoSimpleDomain.class);
+	}
+
+	/** 分配店铺给用户：修改上级 */
+	public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain umUserinfoapplyDomain) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.updateUserinfoapplyParentCode");
+		pmap.putParamToJson("umUserinfoapplyDomain", umUserinfoapplyDomain);
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
 }

@@ -65,7 +65,8 @@ public class InternalRouter {
 			answer = update(module, named, params);
 		} else if (method.startsWith("delete")) {
 			List<Map<String, Object>> table = table(module, named);
-			List<Map<String, Object>> found = find(table, scalars(params));
+			Map<String, Object> filter = scalars(params);
+			List<Map<String, Object>> found = filter.isEmpty() ? List.of() : find(table, filter);
 			table.removeAll(found);
 			answer = found.size();
 		} else {
@@ -175,21 +176,33 @@ public class InternalRouter {
 		}
 	}
 
+	/** sets dataState, or the state field that comes with its old… twin (userinfoFeestatus, oldUserinfoFeestatus) */
 	private Object updateState(String module, String method, Map<String, Object> params) {
 		Map<String, Object> filter = scalars(params);
-		Object dataState = filter.remove("dataState");
-		Object oldDataState = filter.remove("oldDataState");
+		String stateKey = "dataState";
+		for (String key : filter.keySet()) {
+			if (filter.containsKey(oldKey(key))) {
+				stateKey = key;
+			}
+		}
+		String state = stateKey;
+		Object dataState = filter.remove(state);
+		Object oldDataState = filter.remove(oldKey(state));
 		List<Map<String, Object>> found = find(table(module, method), filter);
 		if (found.isEmpty()) {
 			throw new IllegalArgumentException(method + ": no record matches " + filter);
 		}
 		for (Map<String, Object> record : found) {
-			if (null != oldDataState && !same(oldDataState, record.get("dataState"))) {
-				throw new IllegalStateException(method + ": dataState is " + record.get("dataState"));
+			if (null != oldDataState && !same(oldDataState, record.get(state))) {
+				throw new IllegalStateException(method + ": " + state + " is " + record.get(state));
 			}
 		}
-		found.forEach(record -> record.put("dataState", dataState));
+		found.forEach(record -> record.put(state, dataState));
 		return null;
+	}
+
+	private String oldKey(String key) {
+		return "old" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
 	}
 
 	private Object update(String module, String method, Map<String, Object> params) {
