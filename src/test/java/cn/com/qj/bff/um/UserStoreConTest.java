@@ -102,10 +102,10 @@ class UserStoreConTest extends BffTestSupport {
 		internalRouter.inInvoke("bs.area.saveArea", Map.of("bsAreaDomain",
 				"{\"areaCode\":\"C1\",\"areaName\":\"city\",\"areaParentCode\":\"P1\",\"tenantCode\":\"" + TENANT + "\"}"));
 		String name = name("batch");
-		List<Map<String, Object>> errors = (List<Map<String, Object>>) callAny(session, URL + "saveBatchUserStore.json",
-				"umUserDomainBeanStr", List.of(Map.of("userinfoCompname", name, "userPhone", name,
-						"provinceName", province, "cityName", "city")));
-		assertTrue(errors.isEmpty(), String.valueOf(errors));
+		Object errors = call(session, URL + "saveBatchUserStore.json", "umUserDomainBeanStr",
+				List.of(Map.of("userinfoCompname", name, "userPhone", name, "provinceName", province, "cityName", "city")))
+				.get("dataObj");
+		assertEquals(List.of(), errors);
 		Map<String, Object> store = list(call(session, URL + "queryUserStorePage.json", "userinfoCompname", name)).get(0);
 		assertEquals("P1", store.get("provinceCode"));
 		assertEquals("C1", store.get("cityCode"));
