@@ -9,6 +9,7 @@ import cn.com.qj.bff.service.um.UserService;
 import cn.com.qj.bff.springmvc.SpringmvnNewController;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
+import com.yqbsoft.laser.service.tool.util.BeanUtils;
 import com.yqbsoft.laser.service.tool.util.ListUtil;
 import com.yqbsoft.laser.service.tool.util.StringUtils;
 
@@ -50,7 +51,7 @@ public abstract class UserComCon extends SpringmvnNewController {
                     && exists(request, "userinfoCompname", userinfoCompname, quality, userinfoCode)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "名称已注册");
             }
-            if (StringUtils.isNotBlank(userPhone) && exists(request, "userPhone", userPhone, quality, userinfoCode)) {
+            if (StringUtils.isNotBlank(userPhone) && exists(request, "userinfoPhone", userPhone, quality, userinfoCode)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "手机号已注册");
             }
         }
@@ -67,7 +68,8 @@ public abstract class UserComCon extends SpringmvnNewController {
             return false;
         }
         for (UmUserinfoReDomainBean umUserinfoReDomainBean : supQueryResult.getList()) {
-            if (!umUserinfoReDomainBean.getUserinfoCode().equals(userinfoCode)) {
+            if (value.equals(BeanUtils.forceGetProperty(umUserinfoReDomainBean, key))
+                    && !StringUtils.equals(umUserinfoReDomainBean.getUserinfoCode(), userinfoCode)) {
                 return true;
             }
         }
@@ -100,6 +102,9 @@ public abstract class UserComCon extends SpringmvnNewController {
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoParentCode()) && null != userSession) {
             umUserDomainBean.setUserinfoParentCode(userSession.getUserPcode());
             umUserDomainBean.setUserinfoParentName(userSession.getMerberCompname());
+        }
+        if (StringUtils.isBlank(umUserDomainBean.getUserinfoPhone())) {
+            umUserDomainBean.setUserinfoPhone(umUserDomainBean.getUserPhone());
         }
         umUserDomainBean.setUserinfoQuality(MemQua.STORE.getCode());
         umUserDomainBean.setDataState(ListUtil.isEmpty(umUserDomainBean.getUmUserinfoapplyDomainList()) ? 0 : 4);
