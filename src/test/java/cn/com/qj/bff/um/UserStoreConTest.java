@@ -135,9 +135,8 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals("error", empty.get("errorCode"));
 		assertEquals("参数为空", empty.get("msg"));
 		String json = JSON.writeValueAsString(Map.of("userinfoCompname", name, "userPhone", phone, "code", "654321"));
-		assertEquals("验证码已失效", call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json).get("msg"));
-		SupDisUtil.setMap(UserBaseService.RANDOM_KEY, TENANT + "-0-" + phone, "123456");
-		assertEquals("验证码错误", call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json).get("msg"));
+		SupDisUtil.set(UserBaseService.RANDOM_KEY + "-" + TENANT + "-0-" + phone, "123456");
+		assertEquals("验证码错误或已失效", call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json).get("msg"));
 		json = json.replace("654321", "123456");
 		Map<String, Object> saved = call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json);
 		Map<String, Object> store = byCode((String) saved.get("dataObj"));
