@@ -155,6 +155,8 @@ public class InternalRouter {
 		}
 		filter.keySet().removeAll(PAGING_KEYS);
 		filter.values().removeIf(v -> null == v || v instanceof Map || v instanceof Collection || "".equals(v.toString().trim()));
+		// a comma-separated list of values (codes) matches each of them
+		filter.replaceAll((k, v) -> v.toString().contains(",") ? List.of(v.toString().split(",")) : v);
 		List<Map<String, Object>> found = find(table(module, method), filter);
 		if (null != map) {
 			found = page(found, map.get("page"), map.get("rows"));
@@ -344,6 +346,9 @@ public class InternalRouter {
 	}
 
 	private boolean same(Object a, Object b) {
+		if (a instanceof Collection) {
+			return ((Collection<?>) a).stream().anyMatch(part -> same(part, b));
+		}
 		return null != a && null != b && a.toString().equals(b.toString());
 	}
 

@@ -19,10 +19,10 @@ public class SupDisUtil {
 		return null == hash || null == field ? null : hash.get(field);
 	}
 
-	/** a copy of the whole hash, null where there is none */
+	/** a copy of the whole hash, empty where there is none (as the cache's HGETALL answers) */
 	public static Map<String, String> getMapAll(String key) {
 		Map<String, String> hash = HASHES.get(key);
-		return null == hash ? null : new HashMap<String, String>(hash);
+		return null == hash ? new HashMap<String, String>() : new HashMap<String, String>(hash);
 	}
 
 	public static Object getMapJson(String key, String field, Class<?> clazz) {
