@@ -26,6 +26,7 @@ public class OrderDomain implements Serializable {
 	private String goodsReceiptArrdess;
 	private String goodsReceiptMem;
 	private String goodsReceiptPhone;
+	private String areaCode;
 
 	public String getChannelCode() {
 		return channelCode;
@@ -161,6 +162,14 @@ public class OrderDomain implements Serializable {
 
 	public void setGoodsReceiptPhone(String goodsReceiptPhone) {
 		this.goodsReceiptPhone = goodsReceiptPhone;
+	}
+
+	public String getAreaCode() {
+		return areaCode;
+	}
+
+	public void setAreaCode(String areaCode) {
+		this.areaCode = areaCode;
 	}
 
 }

@@ -119,6 +119,9 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     @ColumnName("区名称")
     private String areaName;
 
+    @ColumnName("部门名称")
+    private String departName;
+
     public Integer getUserinfoId() {
         return userinfoId;
     }
@@ -333,5 +336,13 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
+    }
+
+    public String getDepartName() {
+        return departName;
+    }
+
+    public void setDepartName(String departName) {
+        this.departName = departName;
     }
 }

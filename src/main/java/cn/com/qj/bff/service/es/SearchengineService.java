@@ -2,11 +2,7 @@ package cn.com.qj.bff.service.es;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
-import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.rs.RsSkuReDomain;
-
-import java.util.List;
-import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 

@@ -3351,6 +3351,7 @@ public class OcService extends OcContractEngineService {
 			logger.error(CODE + ".saveContract.checkSaleminnumAndSalequota.eStr22", e22);
 			return new HtmlJsonReBean(CODE+".saveContract.checkBtachPm", e22.getMessage());		
 		}
+		checkRule(orderDomainList, memberBcode, ocContractDomainList, tenantCode);
 		HtmlJsonReBean htmlJsonReBean = null;
 		Map<String, String> result = new HashMap<String, String>();
 		if(ocContractDomainList.size()>1){

@@ -2,13 +2,11 @@ package cn.com.qj.bff.service.pm;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
-import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.pm.PmUserCouponReDomain;
 import cn.com.qj.bff.domain.pm.PmContractGoodsDomain;
 import cn.com.qj.bff.domain.pm.PmCheckBean;
 
 import java.util.List;
-import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 

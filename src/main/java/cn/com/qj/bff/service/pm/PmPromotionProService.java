@@ -2,11 +2,9 @@ package cn.com.qj.bff.service.pm;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
-import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import cn.com.qj.bff.domain.pm.PmPromotionProReDomain;
 
-import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Repository;

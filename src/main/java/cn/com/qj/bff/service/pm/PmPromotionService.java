@@ -9,7 +9,6 @@ import cn.com.qj.bff.domain.pm.PmCheckBean;
 import cn.com.qj.bff.domain.pm.PmPromotionInDomain;
 
 import java.util.List;
-import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 

@@ -3,12 +3,15 @@ package cn.com.qj.bff.service.rs;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.service.mpr.MpMpriceService;
+import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.rs.RsGoodsFileDomain;
 import cn.com.qj.bff.domain.rs.RsResourceGoodsDomain;
@@ -19,6 +22,9 @@ import cn.com.qj.bff.domain.rs.RsResourceGoodsReDomain;
  */
 @Repository
 public class RsResourceGoodsService extends SupperFacade {
+
+	@Autowired
+	private MpMpriceService mpMpriceService;
 
 	public RsResourceGoodsReDomain getResourceGoods(Integer goodsId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.resourceGoods.getResourceGoods");
@@ -55,5 +61,11 @@ public class RsResourceGoodsService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.goodsFile.saveGoodsFileBatch");
 		pmap.putParamToJson("rsGoodsFileDomainList", rsGoodsFileDomainList);
 		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	/** 按会员价格设置取商品的价格 */
+	public List<Map<String, Object>> getShoppGoodMemPriceReBean(List<Map<String, Object>> goodsList,
+			UserSession userSession, String channelCode, String tenantCode) {
+		return mpMpriceService.makeMemPrice(goodsList, userSession, channelCode, tenantCode);
 	}
 }

@@ -1,13 +1,20 @@
 package cn.com.qj.bff.service.rs;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
+import com.yqbsoft.laser.service.tool.util.ListUtil;
+import com.yqbsoft.laser.service.tool.util.JsonUtil;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.service.mpr.MpMpriceService;
+import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.domain.rs.RsSkuReDomain;
 
 /**
@@ -15,6 +22,9 @@ import cn.com.qj.bff.domain.rs.RsSkuReDomain;
  */
 @Repository
 public class RsSkuService extends SupperFacade {
+
+	@Autowired
+	private MpMpriceService mpMpriceService;
 
 	public RsSkuReDomain getSku(Integer skuId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSku");
@@ -51,5 +61,22 @@ public class RsSkuService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.querySkuOnePage");
 		pmap.putParamToJson("map", map);
 		return htmlIBaseService.sendReSupObject(pmap, RsSkuReDomain.class);
+	}
+
+	/** 按会员价格设置取SKU的价格 */
+	public RsSkuReDomain getSkuMemPriceReBean(RsSkuReDomain rsSkuReDomain, UserSession userSession, String channelCode,
+			String tenantCode) {
+		if (null == rsSkuReDomain) {
+			return null;
+		}
+		List<Map<String, Object>> skuList = new ArrayList<Map<String, Object>>();
+		skuList.add(JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(rsSkuReDomain),
+				String.class, Object.class));
+		skuList = mpMpriceService.makeMemPrice(skuList, userSession, channelCode, tenantCode);
+		if (ListUtil.isEmpty(skuList)) {
+			return rsSkuReDomain;
+		}
+		return JsonUtil.buildNormalBinder().getJsonToObject(JsonUtil.buildNormalBinder().toJson(skuList.get(0)),
+				RsSkuReDomain.class);
 	}
 }

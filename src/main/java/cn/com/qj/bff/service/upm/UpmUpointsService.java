@@ -5,9 +5,6 @@ import cn.com.qj.bff.common.send.SupperFacade;
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import java.math.BigDecimal;
 
-import java.util.List;
-import java.util.Map;
-
 import org.springframework.stereotype.Repository;
 
 /**

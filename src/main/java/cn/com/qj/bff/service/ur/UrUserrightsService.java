@@ -7,7 +7,6 @@ import cn.com.qj.bff.domain.ur.UrOrderUserDomain;
 import cn.com.qj.bff.domain.rs.RsSkuDomain;
 
 import java.util.List;
-import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 

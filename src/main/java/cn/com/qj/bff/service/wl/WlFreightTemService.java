@@ -2,10 +2,8 @@ package cn.com.qj.bff.service.wl;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
-import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import java.math.BigDecimal;
 
-import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Repository;
