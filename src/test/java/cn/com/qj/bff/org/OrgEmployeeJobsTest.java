@@ -77,6 +77,11 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		emp = call(s, E + "getEmployeePageByCode.json", "employeeCode", second.get("employeeCode"));
 		assertEquals("obD1", departs(emp).get(0));
 		assertEquals("obR2", user(emp).get("roleCode"));
+		// an operator and its employee, once for a phone
+		Object[] operator = { "userPhone", "13900000003", "employeeName", "王五", "positionCode", "obP1", "positionName", "OB职员",
+				"companyCode", "obC" };
+		assertEquals(true, call(s, E + "saveEmployeeByUserByC.json", operator).get("success"));
+		assertEquals("操作员已存在", call(s, E + "saveEmployeeByUserByC.json", operator).get("msg"));
 
 		assertEquals(true, call(s, E + "updateEmployee.json", "employeeCode", code, "employeeName", "张三丰").get("success"));
 		Object id = call(s, E + "getEmployee.json", "employeeId", emp(s, code).get("employeeId")).get("employeeId");
@@ -177,6 +182,10 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		Object departempCode = backEnd("org.departemp.queryDepartempPage", "employeeCode", emp.get("employeeCode")).get(0).get("departempCode");
 		assertEquals(true, call(s, E + "updateEmployeeToDepart.json", "departempCode", departempCode, "departCode", "obD1").get("success"));
 		assertEquals(List.of("obD1"), departs(call(s, E + "getEmployeePageByCode.json", "employeeCode", emp.get("employeeCode"))));
+		// departments given by their list join the employee's
+		params.put("orgdepartList", List.of(Map.of("departCode", "obD2", "departName", "OB客服二组")));
+		assertEquals(true, call(s, E + "updateDepartempByCodeStr.json", "params", params).get("success"));
+		assertEquals(List.of("obD1", "obD2"), departs(call(s, E + "getEmployeePageByCode.json", "employeeCode", emp.get("employeeCode"))));
 	}
 
 	@Test

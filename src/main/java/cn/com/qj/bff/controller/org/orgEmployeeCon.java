@@ -1678,7 +1678,7 @@ public class orgEmployeeCon extends SpringmvcController {
         usermap.put("userPhone",userPhone);
         usermap.put("tenantCode",tenantCode);
         List<UmUserReDomainBean> userList = userService.queryUserPage(usermap).getList();
-        if (null != userList){
+        if (null != userList && userList.size() > 0){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "操作员已存在");
         }
         UmUserDomainBean umUserDomainBean = new UmUserDomainBean();

@@ -90,8 +90,10 @@ public class InternalRouter {
 		return files.get(fileCode);
 	}
 
+	/** stores the objects of every param; answers the code of the first single object, else the list of codes */
 	private Object save(String module, String method, Map<String, Object> params) {
 		List<Object> codes = new ArrayList<>();
+		Object single = null;
 		for (Map.Entry<String, Object> param : params.entrySet()) {
 			List<Map<String, Object>> objects = objects(param.getValue());
 			if (objects.isEmpty() || "map".equals(param.getKey())) {
@@ -101,11 +103,11 @@ public class InternalRouter {
 			for (Map<String, Object> object : objects) {
 				codes.add(store(module, entity, object));
 			}
-			if (param.getValue().toString().trim().startsWith("{")) {
-				return codes.get(codes.size() - 1);
+			if (null == single && param.getValue().toString().trim().startsWith("{")) {
+				single = codes.get(codes.size() - 1);
 			}
 		}
-		return codes.isEmpty() ? null : codes;
+		return null != single ? single : codes.isEmpty() ? null : codes;
 	}
 
 	/** stores the object, or merges it into the record with its code; a nested list of objects goes to its own table */
