@@ -351,14 +351,15 @@ public class InternalRouter {
 		if (a instanceof Collection) {
 			return ((Collection<?>) a).stream().anyMatch(part -> same(part, b));
 		}
-		return null != a && null != b && a.toString().equals(b.toString());
+		// a null asked for matches only a null: an update or delete of a null id touches nothing
+		return null == a ? null == b : null != b && a.toString().equals(b.toString());
 	}
 
 	/** the params that are plain values, not JSON */
 	private Map<String, Object> scalars(Map<String, Object> params) {
 		Map<String, Object> scalars = new LinkedHashMap<>();
 		params.forEach((k, v) -> {
-			if (null != v && objects(v).isEmpty() && !"map".equals(k)) {
+			if (objects(v).isEmpty() && !"map".equals(k)) {
 				scalars.put(k, v);
 			}
 		});
