@@ -59,6 +59,11 @@ class UserStoreConTest extends BffTestSupport {
 		return call(session, URL + "getUserStore.json", "userinfoId", userinfoId.toString());
 	}
 
+	/** puts a record in the back end */
+	private void backend(String apiCode, String name, Object record) throws Exception {
+		callAny(session, "/stub/backend/" + apiCode, name, record);
+	}
+
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> list(Map<String, Object> page) {
 		return (List<Map<String, Object>>) page.get("list");
@@ -97,10 +102,10 @@ class UserStoreConTest extends BffTestSupport {
 	void batchStoresTakeTheirAreaCodesFromTheNames() throws Exception {
 		session = login();
 		String province = name("prov");
-		internalRouter.inInvoke("bs.province.saveProvince", Map.of("bsProvinceDomain",
-				"{\"provinceCode\":\"P1\",\"provinceName\":\"" + province + "\",\"tenantCode\":\"" + TENANT + "\"}"));
-		internalRouter.inInvoke("bs.area.saveArea", Map.of("bsAreaDomain",
-				"{\"areaCode\":\"C1\",\"areaName\":\"city\",\"areaParentCode\":\"P1\",\"tenantCode\":\"" + TENANT + "\"}"));
+		backend("bs.province.saveProvince", "bsProvinceDomain",
+				Map.of("provinceCode", "P1", "provinceName", province, "tenantCode", TENANT));
+		backend("bs.area.saveArea", "bsAreaDomain",
+				Map.of("areaCode", "C1", "areaName", "city", "areaParentCode", "P1", "tenantCode", TENANT));
 		String name = name("batch");
 		Object errors = call(session, URL + "saveBatchUserStore.json", "umUserDomainBeanStr",
 				List.of(Map.of("userinfoCompname", name, "userPhone", name, "provinceName", province, "cityName", "city")))
@@ -157,5 +162,137 @@ class UserStoreConTest extends BffTestSupport {
 				other.get("userinfoId").toString()).get("userinfoFeestatus"));
 		assertFalse((Boolean) call(session, URL + "authorizationDenied.json", "userinfoId", id.toString()).get("success"));
 		assertEquals(1, list(call(session, URL + "queryAuthorization.json", "userinfoCompname", name)).size());
+	}
+
+	@Test
+	void storesAreFoundThroughTheLookUps() throws Exception {
+		session = login();
+		String name = name("look");
+		Map<String, Object> store = store(name, "userinfoPhone", "13800000000");
+		String code = (String) store.get("userinfoCode");
+		String id = store.get("userinfoId").toString();
+		backend("um.userinfoQua.saveUserinfoQua", "umUserinfoQuaDomain",
+				Map.of("userinfoCode", code, "userinfoQuaKey", "storeOpenTime", "userinfoQuaVaule", "08:00", "tenantCode", TENANT));
+		for (String url : List.of("queryStoreByUserInfoCode", "queryStoreByUserInfoCodeC", "queryStore", "queryStorePage",
+				"queryStorePagePY", "queryStoreBySimpleObjPage", "queryUserStoreAllocationPage")) {
+			List<Map<String, Object>> found = list(call(session, URL + url + ".json", "userinfoCompname", name));
+			assertEquals(1, found.size(), url);
+			assertEquals(code, found.get(0).get("userinfoCode"), url);
+		}
+		assertEquals(List.of(), list(call(session, URL + "queryUserByRetailer.json", "userinfoCompname", name)));
+		assertEquals("08:00", ((List<Map<String, Object>>) list(call(session, URL + "queryStore.json",
+				"userinfoCompname", name)).get(0).get("umUserinfoQuaDomainList")).get(0).get("userinfoQuaVaule"));
+		assertEquals(name, call(session, URL + "getStoreByStoreId.json", "userInfoId", id).get("userinfoCompname"));
+		Map<String, Object> simple = call(session, URL + "getStoreBySimpleObjPage.json", "userinfoCode", code);
+		assertEquals(name, simple.get("userinfoCompname"));
+		assertEquals("13800000000", simple.get("userinfoPhone"));
+		assertEquals("08:00", simple.get("storeOpenTime"));
+	}
+
+	@Test
+	void shopsAreAddedEditedAndRemoved() throws Exception {
+		session = login();
+		String name = name("shop");
+		Map<String, Object> saved = call(session, URL + "saveStore.json", "userinfoJosn",
+				Map.of("userinfoCompname", name, "userPhone", name));
+		Map<String, Object> shop = byCode((String) saved.get("dataObj"));
+		Object id = shop.get("userinfoId");
+		call(session, URL + "updateStore.json", "userinfoJosn", Map.of("userinfoId", id, "userinfoCompname", name + "-2"));
+		assertEquals(name + "-2", get(id).get("userinfoCompname"));
+		assertEquals("参数为空", call(session, URL + "updateStore.json", "userinfoJosn", "").get("msg"));
+		assertEquals(true, call(session, URL + "deleteStore.json", "userinfoId", id.toString()).get("success"));
+		assertNull(callAny(session, URL + "getUserStore.json", "userinfoId", id.toString()));
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> channel(String channelCode, String userinfoCode) throws Exception {
+		List<Map<String, Object>> channels = (List<Map<String, Object>>) callAny(session, URL + "queryStoreChannelPage.json",
+				"tenantCode", TENANT, "userinfoCode", userinfoCode);
+		return channels.stream().filter(c -> channelCode.equals(c.get("channelCode"))).findFirst().get();
+	}
+
+	@Test
+	void aStoreKeepsItsOwnSettingsForEachChannel() throws Exception {
+		session = login();
+		String channelCode = name("ch");
+		backend("dis.channel.saveChannel", "disChannelDomain", Map.of("channelCode", channelCode, "channelName", "shop",
+				"channelSort", "0", "channelType", "2", "tenantCode", TENANT));
+		String name = name("chs");
+		String code = (String) store(name).get("userinfoCode");
+		Map<String, Object> channel = channel(channelCode, code);
+		assertEquals("-1", channel.get("checkBusiness"));
+		assertEquals("0", channel.get("packingFee"));
+
+		Map<String, Object> saved = call(session, URL + "saveUserStoreChannel.json", "paramStr", List.of(
+				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "checkBusiness", "userinfoChannelVaule", "1"),
+				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "packingFee", "userinfoChannelVaule", "2"),
+				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "transportFree", "userinfoChannelVaule", "3")));
+		assertEquals(true, saved.get("success"));
+		channel = channel(channelCode, code);
+		assertEquals("1", channel.get("checkBusiness"));
+		assertEquals("2", channel.get("packingFee"));
+		assertEquals("3", channel.get("transportFree"));
+		assertEquals("list is null", call(session, URL + "saveUserStoreChannel.json", "paramStr", "[]").get("msg"));
+
+		assertEquals(1, list(call(session, URL + "queryUserStorePageForChannel.json", "userinfoCompname", name)).size());
+		assertEquals(true, call(session, URL + "updateChannelTimeBatch.json", "channelCode", channelCode,
+				"channelOpenTime", "09:00").get("success"));
+		assertTrue(internalRouter.getCalls("um.userinfoChannel.sendChannelTimeBatch").stream()
+				.anyMatch(c -> c.get("map").toString().contains(channelCode)));
+	}
+
+	@Test
+	void aStoreIsGivenToAnOwner() throws Exception {
+		session = login();
+		String owner = name("owner");
+		String ownerCode = (String) store(owner).get("userinfoCode");
+		Map<String, Object> store = store(name("given"));
+		String json = JSON.writeValueAsString(Map.of("userinfoapplyCode", "ap1",
+				"userinfoCode", store.get("userinfoCode"), "userinfoParentCode", ownerCode));
+		assertEquals(true, call(session, URL + "updateUserinfoByStoreToUser.json", "userinfoapplyjson", json).get("success"));
+		Map<String, Object> given = get(store.get("userinfoId"));
+		assertEquals(ownerCode, given.get("userinfoParentCode"));
+		assertEquals(owner, given.get("userinfoParentName"));
+		String owner2 = (String) store(name("owner")).get("userinfoCode");
+		assertEquals(true, call(session, URL + "updateUserinfoByStoreToUserStr.json", "userinfoapplyjson",
+				json.replace(ownerCode, owner2)).get("success"));
+		assertEquals(owner2, get(store.get("userinfoId")).get("userinfoParentCode"));
+		assertEquals(false, call(session, URL + "updateUserinfoByStoreToUserStr.json", "userinfoapplyjson",
+				json.replace(ownerCode, "nobody")).get("success"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void freightSettingsAndPriceGroupsOfAStore() throws Exception {
+		session = login();
+		String name = name("fr");
+		String area = name("area");
+		Map<String, Object> store = store(name, "qualityQtypeName", "加盟", "areaCode", area);
+		String code = (String) store.get("userinfoCode");
+		String quas = JSON.writeValueAsString(List.of(Map.of("userinfoCode", code, "userinfoQuaKey", "FreightSettings",
+				"userinfoQuaVaule", "ten")));
+		assertEquals(true, call(session, URL + "saveFreightSettings.json", "param", quas).get("success"));
+		assertEquals(true, call(session, URL + "saveFreightSettings.json", "param", quas.replace("ten", "twelve")).get("success"));
+		List<Map<String, Object>> freight = (List<Map<String, Object>>) list(call(session,
+				URL + "queryStoreFreightSettingsPage.json", "userinfoCompname", name)).get(0).get("umUserinfoQuaDomainList");
+		assertEquals(1, freight.size());
+		assertEquals("twelve", freight.get(0).get("userinfoQuaVaule"));
+		assertEquals("tester", freight.get(0).get("userinfoQuaUrl4"));
+		assertEquals(1, get(store.get("userinfoId")).get("userinfoTestsync"));
+		call(session, URL + "updateFreightSettings.json", "param",
+				Map.of("userinfoQuaId", freight.get(0).get("userinfoQuaId"), "userinfoQuaVaule", "15"));
+		freight = (List<Map<String, Object>>) list(call(session, URL + "queryStoreFreightSettingsPage.json",
+				"userinfoCompname", name)).get(0).get("umUserinfoQuaDomainList");
+		assertEquals("15", freight.get(0).get("userinfoQuaVaule"));
+		assertEquals("参数为空", call(session, URL + "saveFreightSettings.json", "param", "").get("msg"));
+
+		backend("mpr.mpMprice.saveMpMpriceMem", "mpMpriceMemDomain",
+				Map.of("mpriceMemType", "areaCode", "mpriceMemValue", area, "tenantCode", TENANT));
+		backend("mpr.mpMprice.saveMpMprice", "mpMpriceDomain", Map.of("mpriceName", "base", "tenantCode", TENANT));
+		List<Map<String, Object>> groups = (List<Map<String, Object>>) callAny(session, URL + "getGetPriceroup.json",
+				"userinfoCode", code);
+		assertEquals(area, groups.get(0).get("mpriceMemValue"));
+		assertEquals(2, groups.size());
+		assertEquals(List.of(), callAny(session, URL + "getGetPriceroup.json", "userinfoCode", "nobody"));
 	}
 }

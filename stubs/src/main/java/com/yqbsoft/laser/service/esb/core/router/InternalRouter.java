@@ -262,16 +262,13 @@ public class InternalRouter {
 		return null == entity ? new ArrayList<>() : tables.get(module).get(entity);
 	}
 
-	/** the table that the resource names, else the longest one whose name the method holds */
+	/** the longest table that the resource names or the method holds (MpMpriceMem in mpMprice.queryMpMpriceMemPage) */
 	private String entityOfMethod(String module, String named) {
 		String resource = named.contains(".") ? named.substring(0, named.indexOf('.')) : "";
 		String method = named.substring(named.indexOf('.') + 1);
 		String best = null;
 		for (String entity : tables.getOrDefault(module, Map.of()).keySet()) {
-			if (entity.equalsIgnoreCase(resource)) {
-				return entity;
-			}
-			if (holds(method, entity) && (null == best || entity.length() > best.length())) {
+			if ((entity.equalsIgnoreCase(resource) || holds(method, entity)) && (null == best || entity.length() > best.length())) {
 				best = entity;
 			}
 		}
