@@ -122,4 +122,10 @@ public abstract class SpringmvcController {
 		request.getSession().setAttribute(NOW_COMPANY_KEY, companyCode);
 		return true;
 	}
+
+	/** 登录用户所属的公司代码，多个以逗号分隔 */
+	protected String getCompanyCode(HttpServletRequest request) {
+		UserSession userSession = getUserSession(request);
+		return null == userSession ? null : userSession.getCompanyCode();
+	}
 }

@@ -1,7 +1,7 @@
 package cn.com.qj.bff.controller.org;
 
-import cn.com.qj.bff.common.bean.FmFileDomainBean;
-import cn.com.qj.bff.common.bean.FmFileReDomainBean;
+import cn.com.qj.bff.domain.fm.FmFileDomainBean;
+import cn.com.qj.bff.domain.fm.FmFileReDomainBean;
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.util.ExportExcelUtlis;
 import cn.com.qj.bff.core.auth.UserSession;
@@ -2011,6 +2011,7 @@ public class orgDepartCon extends SpringmvcController {
 	 */
 	public void exportExcel(HttpServletRequest request, Map<String, Object> paramMap, Map<String,Object> infoMap,
 							List<Map<String,Object>> fromDataList) {
+		UserSession userSession = getUserSession(request);
 		ExecutorService exService = ThreadPoolFactory.createStoreToDepartThreadPoo();
 		exService.execute(() -> {
 			logger.error("paramMap-_=+is", paramMap);
@@ -2031,7 +2032,6 @@ public class orgDepartCon extends SpringmvcController {
 			//根据文件名管理导出的文件
 			fileName = formatData+"-"+fileName;
 
-			UserSession userSession = getUserSession(request);
 			//先往文件管理表新增一条数据
 			FmFchannelDomainBean fmFchannelDomainBean = new FmFchannelDomainBean();
 			fmFchannelDomainBean.setTenantCode(getTenantCode(request));

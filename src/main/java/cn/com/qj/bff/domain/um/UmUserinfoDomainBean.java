@@ -122,6 +122,33 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     @ColumnName("部门名称")
     private String departName;
 
+    @ColumnName("法人")
+    private String userinfoCorp;
+
+    @ColumnName("统一社会信用代码")
+    private String userinfoCoid;
+
+    @ColumnName("联系人")
+    private String userinfoCon;
+
+    @ColumnName("联系人电话")
+    private String userinfoConPhone;
+
+    @ColumnName("邮箱")
+    private String userinfoEmail;
+
+    @ColumnName("电话")
+    private String userinfoTel;
+
+    @ColumnName("营业执照")
+    private String userinfoCertUrl;
+
+    @ColumnName("公司地址")
+    private String companyAddress;
+
+    @ColumnName("网址")
+    private String webSiteUrl;
+
     public Integer getUserinfoId() {
         return userinfoId;
     }
@@ -344,5 +371,77 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     public void setDepartName(String departName) {
         this.departName = departName;
+    }
+
+    public String getUserinfoCorp() {
+        return userinfoCorp;
+    }
+
+    public void setUserinfoCorp(String userinfoCorp) {
+        this.userinfoCorp = userinfoCorp;
+    }
+
+    public String getUserinfoCoid() {
+        return userinfoCoid;
+    }
+
+    public void setUserinfoCoid(String userinfoCoid) {
+        this.userinfoCoid = userinfoCoid;
+    }
+
+    public String getUserinfoCon() {
+        return userinfoCon;
+    }
+
+    public void setUserinfoCon(String userinfoCon) {
+        this.userinfoCon = userinfoCon;
+    }
+
+    public String getUserinfoConPhone() {
+        return userinfoConPhone;
+    }
+
+    public void setUserinfoConPhone(String userinfoConPhone) {
+        this.userinfoConPhone = userinfoConPhone;
+    }
+
+    public String getUserinfoEmail() {
+        return userinfoEmail;
+    }
+
+    public void setUserinfoEmail(String userinfoEmail) {
+        this.userinfoEmail = userinfoEmail;
+    }
+
+    public String getUserinfoTel() {
+        return userinfoTel;
+    }
+
+    public void setUserinfoTel(String userinfoTel) {
+        this.userinfoTel = userinfoTel;
+    }
+
+    public String getUserinfoCertUrl() {
+        return userinfoCertUrl;
+    }
+
+    public void setUserinfoCertUrl(String userinfoCertUrl) {
+        this.userinfoCertUrl = userinfoCertUrl;
+    }
+
+    public String getCompanyAddress() {
+        return companyAddress;
+    }
+
+    public void setCompanyAddress(String companyAddress) {
+        this.companyAddress = companyAddress;
+    }
+
+    public String getWebSiteUrl() {
+        return webSiteUrl;
+    }
+
+    public void setWebSiteUrl(String webSiteUrl) {
+        this.webSiteUrl = webSiteUrl;
     }
 }

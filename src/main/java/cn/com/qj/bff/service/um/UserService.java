@@ -185,4 +185,12 @@ public class UserService extends SupperFacade {
 		pmap.putParamToJson("umUserinfoapplyDomain", umUserinfoapplyDomain);
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
+
+	/** 终止商户下的用户 */
+	public HtmlJsonReBean updateUserByUserPcode(String userPcode, String tenantCode) {
+		PostParamMap<String, Object> pmap = new PostParamMap("um.user.updateUserByUserPcode");
+		pmap.putParam("userPcode", userPcode);
+		pmap.putParam("tenantCode", tenantCode);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
 }

@@ -85,6 +85,17 @@ public class InternalRouter {
 		return new ArrayList<>(calls.getOrDefault(apiCode, List.of()));
 	}
 
+	/** the records of the stored files, without their bytes, in the order they came */
+	public synchronized List<Map<String, Object>> getFiles() {
+		List<Map<String, Object>> records = new ArrayList<>();
+		for (Map<String, Object> file : files.values()) {
+			Map<String, Object> record = new LinkedHashMap<>(file);
+			record.remove("bytes");
+			records.add(record);
+		}
+		return records;
+	}
+
 	/** a stored file, or null */
 	public synchronized Map<String, Object> getFile(String fileCode) {
 		return files.get(fileCode);
