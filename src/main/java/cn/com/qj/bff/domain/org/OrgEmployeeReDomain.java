@@ -24,21 +24,6 @@ public class OrgEmployeeReDomain extends OrgEmployeeDomain implements Serializab
 
     private String stateStr;
 
-    /** 员工外部编码 */
-    private String employeeOcode;
-
-    /** 员工类型 */
-    private String employeeShortcode;
-
-    /** 员工简称 */
-    private String employeeShortname;
-
-    /** 部门代码 */
-    private String departCode;
-
-    /** 部门名称 */
-    private String departName;
-
     public List<OrgDepartReDomain> getDepartList() {
         return departList;
     }
@@ -85,45 +70,5 @@ public class OrgEmployeeReDomain extends OrgEmployeeDomain implements Serializab
 
     public void setStateStr(String stateStr) {
         this.stateStr = stateStr;
-    }
-
-    public String getEmployeeOcode() {
-        return employeeOcode;
-    }
-
-    public void setEmployeeOcode(String employeeOcode) {
-        this.employeeOcode = employeeOcode;
-    }
-
-    public String getEmployeeShortcode() {
-        return employeeShortcode;
-    }
-
-    public void setEmployeeShortcode(String employeeShortcode) {
-        this.employeeShortcode = employeeShortcode;
-    }
-
-    public String getEmployeeShortname() {
-        return employeeShortname;
-    }
-
-    public void setEmployeeShortname(String employeeShortname) {
-        this.employeeShortname = employeeShortname;
-    }
-
-    public String getDepartCode() {
-        return departCode;
-    }
-
-    public void setDepartCode(String departCode) {
-        this.departCode = departCode;
-    }
-
-    public String getDepartName() {
-        return departName;
-    }
-
-    public void setDepartName(String departName) {
-        this.departName = departName;
     }
 }
