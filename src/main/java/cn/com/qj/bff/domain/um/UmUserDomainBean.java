@@ -77,12 +77,6 @@ public class UmUserDomainBean extends UmUserinfoDomainBean implements Serializab
     @ColumnName("资质申请")
     private List<UmUserinfoapplyDomain> umUserinfoapplyDomainList;
 
-    @ColumnName("角色代码")
-    private String roleCode;
-
-    @ColumnName("员工代码")
-    private String employeeCode;
-
     public Integer getUserId() {
         return userId;
     }
@@ -177,21 +171,5 @@ public class UmUserDomainBean extends UmUserinfoDomainBean implements Serializab
 
     public void setUmUserinfoapplyDomainList(List<UmUserinfoapplyDomain> umUserinfoapplyDomainList) {
         this.umUserinfoapplyDomainList = umUserinfoapplyDomainList;
-    }
-
-    public String getRoleCode() {
-        return roleCode;
-    }
-
-    public void setRoleCode(String roleCode) {
-        this.roleCode = roleCode;
-    }
-
-    public String getEmployeeCode() {
-        return employeeCode;
-    }
-
-    public void setEmployeeCode(String employeeCode) {
-        this.employeeCode = employeeCode;
     }
 }

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.stereotype.Service;
-import org.springframework.stereotype.Repository;
 
 /**
  * 用户的公共服务：验证码、资质、数据统计
