@@ -12,12 +12,18 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import cn.com.qj.bff.BffTestSupport;
 import cn.com.qj.bff.domain.um.UmUserDomainBean;
 import cn.com.qj.bff.service.um.UserService;
 
+/**
+ * O1–O6 through /web/org/company. The company tree walks every company whose parent is the one asked for; records
+ * that other tests put into the back end without a parent would match any parent, so this class has a back end of its own.
+ */
+@TestPropertySource(properties = "spring.application.name=org-company-jobs")
 class OrgCompanyJobsTest extends BffTestSupport {
 
 	private static final String COMPANY = "/web/org/company/";
