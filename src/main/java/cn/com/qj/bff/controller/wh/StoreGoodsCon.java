@@ -73,6 +73,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -113,6 +114,9 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
     @Autowired
     private OrgDepartService orgDepartService;
+
+    @Autowired
+    private Environment environment;
 
 
     @Override
@@ -690,7 +694,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             logger.error(CODE + ".resultParam.data.null");
             return null;
         }
-        List<Map<String,Object>> jsonToList = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(data),Map.class);
+        List<Map<String,Object>> jsonToList = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(map.get("data")),Map.class);
         Map<String,Integer> numMap = new HashMap<String ,Integer>();
         int goodsNum=0;
         for(Map<String,Object> result:jsonToList){
@@ -834,7 +838,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
      * @return
      */
     public Map<String, Object> webUtilRequest(Map<String, Object> sendhttpParam) {
-        String finalUrl = "http://203.0.113.10:8080/eOrder/rest/gateway/masterdata/onhandinventory2";
+        String finalUrl = environment.getProperty("wh.inventory.url", "http://203.0.113.10:8080/eOrder/rest/gateway/masterdata/onhandinventory2");
         try {
             String json = WebUtils.doPostByJson(finalUrl, sendhttpParam, 5000, 5000);
             Map<String, Object> jsonToMap = JsonUtil.buildNormalBinder().getJsonToMap(json, String.class, Object.class);

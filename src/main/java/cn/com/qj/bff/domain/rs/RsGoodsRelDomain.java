@@ -156,4 +156,24 @@ public class RsGoodsRelDomain implements Serializable {
 	public void setTenantCode(String tenantCode) {
 		this.tenantCode = tenantCode;
 	}
+
+	private String goodsRelGcode;
+
+	private RsResourceGoodsReDomain rsResourceGoods;
+
+	public String getGoodsRelGcode() {
+		return goodsRelGcode;
+	}
+
+	public void setGoodsRelGcode(String goodsRelGcode) {
+		this.goodsRelGcode = goodsRelGcode;
+	}
+
+	public RsResourceGoodsReDomain getRsResourceGoods() {
+		return rsResourceGoods;
+	}
+
+	public void setRsResourceGoods(RsResourceGoodsReDomain rsResourceGoods) {
+		this.rsResourceGoods = rsResourceGoods;
+	}
 }

@@ -1,5 +1,7 @@
 package cn.com.qj.bff.domain.rs;
 
+import java.util.List;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -125,5 +127,85 @@ public class RsResourceGoodsDomain implements Serializable {
 
 	public void setTenantCode(String tenantCode) {
 		this.tenantCode = tenantCode;
+	}
+
+	private String classtreeCode;
+
+	private String fileFlg;
+
+	private String goodsRemark;
+
+	private BigDecimal goodsSenum;
+
+	private String memberCode;
+
+	private String memberName;
+
+	private List<RsSkuDomain> rsSkuDomainList;
+
+	private List<RsGoodsFileDomain> rsGoodsFileDomainList;
+
+	public String getClasstreeCode() {
+		return classtreeCode;
+	}
+
+	public void setClasstreeCode(String classtreeCode) {
+		this.classtreeCode = classtreeCode;
+	}
+
+	public String getFileFlg() {
+		return fileFlg;
+	}
+
+	public void setFileFlg(String fileFlg) {
+		this.fileFlg = fileFlg;
+	}
+
+	public String getGoodsRemark() {
+		return goodsRemark;
+	}
+
+	public void setGoodsRemark(String goodsRemark) {
+		this.goodsRemark = goodsRemark;
+	}
+
+	public BigDecimal getGoodsSenum() {
+		return goodsSenum;
+	}
+
+	public void setGoodsSenum(BigDecimal goodsSenum) {
+		this.goodsSenum = goodsSenum;
+	}
+
+	public String getMemberCode() {
+		return memberCode;
+	}
+
+	public void setMemberCode(String memberCode) {
+		this.memberCode = memberCode;
+	}
+
+	public String getMemberName() {
+		return memberName;
+	}
+
+	public void setMemberName(String memberName) {
+		this.memberName = memberName;
+	}
+
+	public List<RsSkuDomain> getRsSkuDomainList() {
+		return rsSkuDomainList;
+	}
+
+	public void setRsSkuDomainList(List<RsSkuDomain> rsSkuDomainList) {
+		this.rsSkuDomainList = rsSkuDomainList;
+	}
+
+	public List<RsGoodsFileDomain> getRsGoodsFileDomainList() {
+		return rsGoodsFileDomainList;
+	}
+
+	public void setRsGoodsFileDomainList(List<RsGoodsFileDomain> rsGoodsFileDomainList) {
+		this.rsGoodsFileDomainList = rsGoodsFileDomainList;
 	}
 }

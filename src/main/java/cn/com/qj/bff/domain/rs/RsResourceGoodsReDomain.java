@@ -1,30 +1,13 @@
 package cn.com.qj.bff.domain.rs;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RsResourceGoodsReDomain extends RsResourceGoodsDomain implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private String memberCode;
-	private String memberName;
 	private String mschannelCode;
 	private String mschannelName;
-
-	public String getMemberCode() {
-		return memberCode;
-	}
-
-	public void setMemberCode(String memberCode) {
-		this.memberCode = memberCode;
-	}
-
-	public String getMemberName() {
-		return memberName;
-	}
-
-	public void setMemberName(String memberName) {
-		this.memberName = memberName;
-	}
 
 	public String getMschannelCode() {
 		return mschannelCode;
@@ -42,4 +25,13 @@ public class RsResourceGoodsReDomain extends RsResourceGoodsDomain implements Se
 		this.mschannelName = mschannelName;
 	}
 
+	private List<RsGoodsRelDomain> rsGoodsRelDomainList;
+
+	public List<RsGoodsRelDomain> getRsGoodsRelDomainList() {
+		return rsGoodsRelDomainList;
+	}
+
+	public void setRsGoodsRelDomainList(List<RsGoodsRelDomain> rsGoodsRelDomainList) {
+		this.rsGoodsRelDomainList = rsGoodsRelDomainList;
+	}
 }

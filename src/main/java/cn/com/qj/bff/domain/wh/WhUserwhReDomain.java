@@ -2,6 +2,6 @@ package cn.com.qj.bff.domain.wh;
 
 import java.io.Serializable;
 
-public class WhUserwhReDomain implements Serializable {
+public class WhUserwhReDomain extends WhUserwhDomain implements Serializable {
 	private static final long serialVersionUID = 1L;
 }

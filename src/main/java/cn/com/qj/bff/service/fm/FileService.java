@@ -67,7 +67,8 @@ public class FileService extends SupperFacade {
 		return fmList;
 	}
 
-	private FmFileReDomainBean saveFile(byte[] bytes, String fileName, String tenantCode, String fileSort, String channelCode) {
+	/** 上传文件内容 */
+	public FmFileReDomainBean saveFile(byte[] bytes, String fileName, String tenantCode, String fileSort, String channelCode) {
 		String fileCtype = null == fileName || fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".") + 1);
 		FmFileDomainBean fmFileDomainBean = new FmFileDomainBean();
 		fmFileDomainBean.setFileName(fileName);
