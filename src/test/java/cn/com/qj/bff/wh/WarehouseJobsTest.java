@@ -1,0 +1,262 @@
+package cn.com.qj.bff.wh;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.mock.web.MockHttpSession;
+
+import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
+import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
+
+import cn.com.qj.bff.BffTestSupport;
+import cn.com.qj.bff.domain.fm.FmFchannelReDomainBean;
+import cn.com.qj.bff.service.fm.FchannelService;
+
+/**
+ * W1–W10: warehouses, safety stock, stock orders, store goods, stock queries and changes, transfers and exports,
+ * with the ERP inventory setting pointed at the stand-in of this program.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+		properties = "wh.inventory.url=http://localhost:${local.server.port}/stub/erp/onhandinventory2")
+class WarehouseJobsTest extends BffTestSupport {
+
+	private static final String WH = "/web/wh/warehouse/";
+
+	private static final String SG = "/web/wh/storeGoods/";
+
+	private static final String OP = "/web/wh/opstore/";
+
+	@Autowired
+	private InternalRouter router;
+
+	@Autowired
+	private FchannelService fchannelService;
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> list(Map<String, Object> page) {
+		return (List<Map<String, Object>>) page.get("list");
+	}
+
+	/** two warehouses, WH1 (its ERP code E1) and WH2 */
+	private void twoWarehouses(MockHttpSession s) throws Exception {
+		call(s, WH + "saveWarehouse.json", "warehouseCode", "WH1", "warehouseName", "North", "warehouseCtype", "1",
+				"warehouseOcode", "E1");
+		call(s, WH + "saveWarehouse.json", "warehouseCode", "WH2", "warehouseName", "South", "warehouseCtype", "1");
+	}
+
+	/** store goods G1 in WH1 with its SKU S1 (barcode B1), 10 in stock */
+	private void storeGoods(MockHttpSession s) throws Exception {
+		call(s, SG + "saveStoreGoods.json", "warehouseCode", "WH1", "goodsCode", "G1",
+				"whStoreSkuDomainList[0].skuNo", "S1", "whStoreSkuDomainList[0].skuBarcode", "B1",
+				"whStoreSkuDomainList[0].goodsNum", "10", "whStoreSkuDomainList[0].warehouseCode", "WH1",
+				"whStoreSkuDomainList[0].storeType", "0", "whStoreSkuDomainList[0].tenantCode", TENANT);
+	}
+
+	/** the resource SKU S1 (barcode B1) of the platform's goods, kept by the back end */
+	private void rsSku() {
+		router.inInvoke("rs.sku.saveSku", Map.of("rsSkuDomain", "{\"skuCode\":\"SKU1\",\"skuNo\":\"S1\",\"skuBarcode\":\"B1\","
+				+ "\"goodsType\":\"00\",\"tenantCode\":\"" + TENANT + "\"}"));
+	}
+
+	/** the export file the user's export list names, read as a sheet */
+	private HSSFSheet exported(String fchannelUser, String name) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			for (FmFchannelReDomainBean f : fchannelService.queryFchannelPage(Map.of("fchannelUser", fchannelUser)).getList()) {
+				if (f.getFchannelName().contains(name)) {
+					byte[] bytes = mockMvc.perform(get(f.getFchannelUrl())).andReturn().getResponse().getContentAsByteArray();
+					return new HSSFWorkbook(new ByteArrayInputStream(bytes)).getSheetAt(0);
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** the values of a column of the sheet, found by its title */
+	private static List<String> column(HSSFSheet sheet, String title) {
+		List<String> values = new ArrayList<>();
+		int col = 0;
+		while (!title.equals(sheet.getRow(0).getCell(col).getStringCellValue())) {
+			col++;
+		}
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
+			values.add(sheet.getRow(i).getCell(col).toString());
+		}
+		return values;
+	}
+
+	@Test
+	void w1Warehouses() throws Exception {
+		MockHttpSession s = login();
+		twoWarehouses(s);
+		Map<String, Object> again = call(s, WH + "saveWarehouse.json", "warehouseCode", "WH2", "warehouseCtype", "1");
+		assertEquals("该逻辑仓ID已存在", again.get("msg"));
+		Map<String, Object> wh = call(s, WH + "getWarehouseByCode.json", "warehouseCode", "WH2");
+		assertEquals("South", wh.get("warehouseName"));
+		assertEquals("m1", wh.get("memberCode"));
+		Object id = wh.get("warehouseId");
+		assertEquals(true, call(s, WH + "updateWarehouse.json", "warehouseId", id, "warehouseCode", "WH2",
+				"warehouseName", "East", "warehouseCtype", "1").get("success"));
+		assertEquals(false, call(s, WH + "checkWarehouseName.json", "warehouseName", "East").get("dataObj"));
+		assertEquals(true, call(s, WH + "checkWarehouseName.json", "warehouseName", "West").get("dataObj"));
+		assertEquals(true, call(s, WH + "updateWarehouseState.json", "warehouseId", id, "dataState", "1", "oldDataState", "0").get("success"));
+		assertEquals(false, call(s, WH + "updateWarehouseState.json", "warehouseId", id, "dataState", "2", "oldDataState", "0").get("success"));
+		assertEquals(1, call(s, WH + "getWarehouse.json", "warehouseId", id).get("dataState"));
+		assertEquals("null", call(s, WH + "checkWarehouseName.json", "warehouseName", "").get("msg"));
+		assertEquals(true, call(s, WH + "deleteWarehouse.json", "warehouseId", id).get("success"));
+		assertNull(callAny(s, WH + "getWarehouse.json", "warehouseId", id));
+	}
+
+	@Test
+	void w2WarehouseQueries() throws Exception {
+		MockHttpSession s = login();
+		call(s, WH + "saveWarehouseByMemberCode.json", "warehouseCode", "WQ1", "warehouseName", "Q", "warehouseCtype", "1");
+		assertEquals(1, list(call(s, WH + "queryWarehousePage.json", "warehouseCode", "WQ1")).size());
+		assertEquals("m1", list(call(s, WH + "queryWarehouseByMemberCode.json", "warehouseName", "Q")).get(0).get("memberCode"));
+		assertTrue(list(call(s, WH + "queryWarehousePage.json", "warehouseCode", "nowhere")).isEmpty());
+	}
+
+	@Test
+	void w3SafetyStock() throws Exception {
+		MockHttpSession s = login();
+		String url = "/web/wh/whStoreSkusafe/";
+		call(s, url + "saveWhStoreSkusafe.json", "storeSkusafeCode", "SF1", "goodsCode", "G9", "goodsNum", "5");
+		Map<String, Object> safe = list(call(s, url + "queryWhStoreSkusafePage.json", "goodsCode", "G9")).get(0);
+		Object id = safe.get("storeSkusafeId");
+		assertEquals(5, call(s, url + "getWhStoreSkusafe.json", "storeSkusafeId", id).get("goodsNum"));
+		// the goods must exist before its safety stock changes
+		assertEquals("商品异常", call(s, url + "updateWhStoreSkusafe.json", "storeSkusafeId", id, "goodsCode", "G9",
+				"goodsNum", "6").get("msg"));
+		assertEquals("参数为空", call(s, url + "exportInSkuSafe.json").get("msg"));
+		assertEquals(true, call(s, url + "updateWhStoreSkusafeState.json", "storeSkusafeId", id, "dataState", "1").get("success"));
+		assertEquals(true, call(s, url + "deleteWhStoreSkusafe.json", "storeSkusafeId", id).get("success"));
+		assertNull(callAny(s, url + "getWhStoreSkusafe.json", "storeSkusafeId", id));
+	}
+
+	@Test
+	void w4StockOrders() throws Exception {
+		MockHttpSession s = login();
+		String order = "{\"opstoreCode\":\"OP1\",\"opstoreDir\":\"1\",\"storeGoodsBtype\":\"00\",\"warehouseCode\":\"WH1\",\"whOpstoreGoodsDomainList\":"
+				+ "[{\"goodsCode\":\"G1\",\"whOpstoreSkuDomainList\":[{\"opstoreCode\":\"OP1\",\"skuNo\":\"S1\",\"goodsNum\":3,"
+				+ "\"pricesetNprice\":2},{\"opstoreCode\":\"OP1\",\"skuNo\":\"S2\",\"goodsNum\":4,\"pricesetNprice\":5}]}]}";
+		assertEquals("OP1", call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", order).get("dataObj"));
+		Map<String, Object> saved = list(call(s, OP + "queryOpstorePage.json", "opstoreCode", "OP1", "storeGoodsBtype", "00")).get(0);
+		assertEquals(7, saved.get("goodsNum"));
+		assertEquals(26, saved.get("goodsAmt"));
+		assertEquals("m1", saved.get("memberCode"));
+		Object id = saved.get("opstoreId");
+		assertEquals(true, call(s, OP + "updateOpstoreState.json", "opstoreId", id, "dataState", "1", "oldDataState", "0").get("success"));
+		assertEquals(1, call(s, OP + "getOpstore.json", "opstoreId", id).get("dataState"));
+		// SKUs alone are grouped under their goods, which must exist
+		Map<String, Object> unknown = call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr",
+				"{\"whOpstoreSkuDomainList\":[{\"goodsCode\":\"NOGOODS\",\"skuNo\":\"S3\"}]}");
+		assertTrue(unknown.get("msg").toString().startsWith("error:"));
+		assertEquals("error", call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", "{}").get("msg"));
+		assertEquals("null", call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", "").get("msg"));
+		assertEquals(true, call(s, OP + "deleteOpstore.json", "opstoreId", id).get("success"));
+	}
+
+	@Test
+	void w5StockOrderLinesAndExport() throws Exception {
+		MockHttpSession s = login();
+		String order = "{\"opstoreCode\":\"OP5\",\"whOpstoreGoodsDomainList\":[{\"goodsCode\":\"G5\",\"whOpstoreSkuDomainList\":"
+				+ "[{\"opstoreCode\":\"OP5\",\"tenantCode\":\"" + TENANT + "\",\"skuNo\":\"S51\",\"goodsNum\":1,\"storeGoodsBtype\":\"T11\",\"opstoreDir\":\"1\"},"
+				+ "{\"opstoreCode\":\"OP5\",\"tenantCode\":\"" + TENANT + "\",\"skuNo\":\"S52\",\"goodsNum\":2}]}]}";
+		call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", order);
+		assertEquals(2, list(call(s, OP + "queryOpstoreSkuPage.json", "opstoreCode", "OP5")).size());
+		assertNull(callAny(s, OP + "queryOpstoreSkuPage.json", "opstoreCode", ""));
+		assertEquals(2, list(call(s, OP + "queryOpstorePages.json", "opstoreCode", "OP5")).size());
+		assertEquals(true, call(s, OP + "opstorePagesExcel.json", "opstoreCode", "OP5").get("success"));
+		HSSFSheet sheet = exported("m1", "OpstoreList");
+		assertEquals(List.of("S51", "S52"), column(sheet, "skuNo"));
+		assertEquals("入库", column(sheet, "opstoreType").get(0));
+	}
+
+	@Test
+	void w6StoreGoods() throws Exception {
+		MockHttpSession s = login();
+		call(s, SG + "saveStoreGoods.json", "warehouseCode", "WH6", "goodsCode", "G6", "goodsName", "Tea");
+		Map<String, Object> goods = list(call(s, SG + "queryStoreGoodsPage.json", "goodsCode", "G6")).get(0);
+		Object id = goods.get("storeGoodsId");
+		assertEquals(true, call(s, SG + "updateStoreGoods.json", "storeGoodsId", id, "goodsName", "Coffee").get("success"));
+		assertEquals("Coffee", call(s, SG + "getStoreGoods.json", "storeGoodsId", id).get("goodsName"));
+		assertEquals(true, call(s, SG + "updateStoreGoodsState.json", "storeGoodsId", id, "dataState", "1").get("success"));
+		assertEquals(1, call(s, SG + "getStoreGoodsById.json", "storeGoodsId", id).get("dataState"));
+		assertEquals("null", call(s, SG + "updateStoreGoodsState.json", "storeGoodsId", "").get("msg"));
+		assertEquals(true, call(s, SG + "deleteStoreGoods.json", "storeGoodsId", id).get("success"));
+		assertNull(callAny(s, SG + "getStoreGoods.json", "storeGoodsId", id));
+	}
+
+	@Test
+	void w7StockQueriesAndErpInventory() throws Exception {
+		MockHttpSession s = login();
+		twoWarehouses(s);
+		storeGoods(s);
+		assertEquals(10, list(call(s, SG + "queryStoreSkuPages.json", "skuNo", "S1")).get(0).get("goodsNum"));
+		assertEquals(1, list(call(s, SG + "queryStoreSkuPage.json", "warehouseCode", "WH1")).size());
+		assertEquals(1, list(call(s, SG + "queryStoreSkuPagesForPlat.json", "goodsCode", "G1")).size());
+		// the shop m1 belongs to department D1, whose warehouse is WH1 (E1 at the ERP)
+		router.inInvoke("ct.custrel.saveCustrelEmp", Map.of("ctCustrelEmpDomain",
+				"{\"userinfoCode\":\"m1\",\"departCode\":\"D1\",\"tenantCode\":\"" + TENANT + "\"}"));
+		router.inInvoke("wh.userwh.saveUserwh", Map.of("whUserwhDomain",
+				"{\"departCode\":\"D1\",\"warehouseCode\":\"WH1\",\"tenantCode\":\"" + TENANT + "\"}"));
+		assertEquals(Map.of("B1", 10), call(s, SG + "queryWarehouse.json", "goodsNoStr", "B1").get("dataObj"));
+		assertEquals("商品编码不存在", call(s, SG + "queryWarehouse.json").get("msg"));
+	}
+
+	@Test
+	void w8StockChanges() throws Exception {
+		MockHttpSession s = login();
+		String nums = "[{\"warehouseCode\":\"WH1\",\"skuNo\":\"S1\",\"goodsNum\":2}]";
+		assertEquals("memberCode is null", call(s, SG + "updateSendStoreReNum.json", "paramStr", nums).get("msg"));
+		SupDisUtil.setMap("tmtenant-user-code", TENANT, "tm1");
+		assertEquals(true, call(s, SG + "updateSendStoreReNumForPlat.json", "paramStr", nums).get("success"));
+		Object sent = router.getCalls("wh.whStoreGoods.sendUpdateStoreSkuNum").get(0).get("whStoreSkuNumBeanList");
+		assertTrue(sent.toString().contains("\"memberCode\":\"tm1\"") && sent.toString().contains("\"memberCcode\":\"m1\""));
+		assertEquals("param is null", call(s, SG + "updateSendStoreReNumForRetail.json", "paramStr", "").get("msg"));
+		assertEquals(true, call(s, SG + "autoSend.json").get("success"));
+	}
+
+	@Test
+	void w9Transfers() throws Exception {
+		MockHttpSession s = login();
+		twoWarehouses(s);
+		storeGoods(s);
+		rsSku();
+		String move = "[{\"whNo\":\"WH1\",\"handleType\":\"0\",\"skuChangeNum\":1,\"whOpstoreGoodsOpDomainList\":"
+				+ "[{\"goodsNo\":\"B1\",\"skuChangeNum\":1,\"whOpstoreSkuOpDomainList\":[{}]}]}]";
+		assertEquals(true, call(s, SG + "createOpstore.json", "whOpstoreOpDomainJson", move).get("success"));
+		assertTrue(router.getCalls("wh.whStoreGoods.sendTransferNewWarehouse").get(0).toString().contains("\"goodsNo\":\"S1\""));
+		// an unknown item answers the file of the rows in error
+		SupDisUtil.setMap("DdFalgSetting-key", "00000000-0-filePath", "");
+		Map<String, Object> bad = call(s, SG + "createDistributionOpstore.json", "whOpstoreOpDomainJson", move.replace("B1", "B404"));
+		assertEquals("有异常文件需要下载", bad.get("msg"));
+		byte[] bytes = mockMvc.perform(get(bad.get("dataObj").toString())).andReturn().getResponse().getContentAsByteArray();
+		HSSFSheet sheet = new HSSFWorkbook(new ByteArrayInputStream(bytes)).getSheetAt(0);
+		assertEquals("B404", sheet.getRow(1).getCell(0).getStringCellValue());
+		assertEquals(true, call(s, SG + "sendDistributionStoreReleaseWarehouse.json", "WhOpstoreOpDomain", move).get("success"));
+		assertEquals("WhOpstoreOpDomain is null", call(s, SG + "sendNewStoreReleaseWarehouse.json").get("msg"));
+	}
+
+	@Test
+	void w10StockExport() throws Exception {
+		MockHttpSession s = login();
+		storeGoods(s);
+		rsSku();
+		assertEquals(true, call(s, SG + "storeSkuExcel.json", "skuNo", "S1", "excelTemplate", "WarehouseInventory").get("success"));
+		assertTrue(column(exported("m1", "storeSkuList"), "skuNo").contains("S1"));
+	}
+}
