@@ -58,7 +58,7 @@ public class RsSkuService extends SupperFacade {
 
 	/** 上架SKU分页 */
 	public SupQueryResult<RsSkuReDomain> querySkuOnePage(Map<String, Object> map) {
-		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.querySkuOnePage");
+		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.queryOneSkuPage");
 		pmap.putParamToJson("map", map);
 		return htmlIBaseService.sendReSupObject(pmap, RsSkuReDomain.class);
 	}
