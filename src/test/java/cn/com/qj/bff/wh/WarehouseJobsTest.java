@@ -173,8 +173,8 @@ class WarehouseJobsTest extends BffTestSupport {
 	void w5StockOrderLinesAndExport() throws Exception {
 		MockHttpSession s = login();
 		String order = "{\"opstoreCode\":\"OP5\",\"whOpstoreGoodsDomainList\":[{\"goodsCode\":\"G5\",\"whOpstoreSkuDomainList\":"
-				+ "[{\"opstoreCode\":\"OP5\",\"tenantCode\":\"" + TENANT + "\",\"skuNo\":\"S51\",\"goodsNum\":1,\"storeGoodsBtype\":\"T11\",\"opstoreDir\":\"1\"},"
-				+ "{\"opstoreCode\":\"OP5\",\"tenantCode\":\"" + TENANT + "\",\"skuNo\":\"S52\",\"goodsNum\":2}]}]}";
+				+ "[{\"skuNo\":\"S51\",\"goodsNum\":1,\"storeGoodsBtype\":\"T11\",\"opstoreDir\":\"1\"},"
+				+ "{\"skuNo\":\"S52\",\"goodsNum\":2}]}]}";
 		call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", order);
 		assertEquals(2, list(call(s, OP + "queryOpstoreSkuPage.json", "opstoreCode", "OP5")).size());
 		assertNull(callAny(s, OP + "queryOpstoreSkuPage.json", "opstoreCode", ""));
@@ -215,6 +215,8 @@ class WarehouseJobsTest extends BffTestSupport {
 				"{\"departCode\":\"D1\",\"warehouseCode\":\"WH1\",\"tenantCode\":\"" + TENANT + "\"}"));
 		assertEquals(Map.of("B1", 10), call(s, SG + "queryWarehouse.json", "goodsNoStr", "B1").get("dataObj"));
 		assertEquals("商品编码不存在", call(s, SG + "queryWarehouse.json").get("msg"));
+		// no warning level remembered yet: no warnings
+		assertEquals(0, list(call(s, SG + "queryReportDataByWh.json")).get(0).get("whWarningSize"));
 	}
 
 	@Test

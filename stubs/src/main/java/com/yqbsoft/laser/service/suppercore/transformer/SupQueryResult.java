@@ -2,13 +2,15 @@
 package com.yqbsoft.laser.service.suppercore.transformer;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SupQueryResult<T> implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private List<T> list;
+	/** an empty page until a list is set */
+	private List<T> list = new ArrayList<T>();
 
 	private long total;
 

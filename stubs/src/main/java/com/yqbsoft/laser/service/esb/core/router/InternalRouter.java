@@ -151,6 +151,12 @@ public class InternalRouter {
 					if (child instanceof Map) {
 						Map<String, Object> childObject = new LinkedHashMap<>((Map<String, Object>) child);
 						childObject.put(codeKey, object.get(codeKey));
+						// the child carries the codes of its parent that it does not set itself (tenantCode, opstoreCode, …)
+						object.forEach((k, v) -> {
+							if (k.endsWith("Code") && null != v && null == childObject.get(k)) {
+								childObject.put(k, v);
+							}
+						});
 						store(module, entityOf(module, entry.getKey()), childObject);
 					}
 				}
