@@ -5,18 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import cn.com.qj.bff.BffTestSupport;
+import cn.com.qj.bff.domain.fm.FmFchannelReDomainBean;
+import cn.com.qj.bff.service.fm.FchannelService;
 import cn.com.qj.bff.service.um.UserBaseService;
 
 /**
@@ -28,6 +34,9 @@ class UserStoreConTest extends BffTestSupport {
 
 	@Autowired
 	private InternalRouter internalRouter;
+
+	@Autowired
+	private FchannelService fchannelService;
 
 	private MockHttpSession session;
 
@@ -187,6 +196,39 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals(name, simple.get("userinfoCompname"));
 		assertEquals("13800000000", simple.get("userinfoPhone"));
 		assertEquals("08:00", simple.get("storeOpenTime"));
+
+		call(session, URL + "stoppedUserStore.json", "userinfoId", id);
+		assertEquals(0, call(session, URL + "queryStorePage.json", "exportFlag", "true").get("total"));
+		HSSFSheet sheet = exported("userlist");
+		int col = 0;
+		while (!"userinfoCompname".equals(sheet.getRow(0).getCell(col).getStringCellValue())) {
+			col++;
+		}
+		int state = 0;
+		while (!"dataState".equals(sheet.getRow(0).getCell(state).getStringCellValue())) {
+			state++;
+		}
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
+			if (name.equals(sheet.getRow(i).getCell(col).toString())) {
+				assertEquals("停用", sheet.getRow(i).getCell(state).toString());
+				return;
+			}
+		}
+		throw new AssertionError(name + " is not exported");
+	}
+
+	/** the sheet of the signed-in merchant's export list whose file name holds the name */
+	private HSSFSheet exported(String name) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			for (FmFchannelReDomainBean f : fchannelService.queryFchannelPage(Map.of("fchannelUser", "m1")).getList()) {
+				if (f.getFchannelName().contains(name)) {
+					byte[] bytes = mockMvc.perform(MockMvcRequestBuilders.get(f.getFchannelUrl())).andReturn().getResponse().getContentAsByteArray();
+					return new HSSFWorkbook(new ByteArrayInputStream(bytes)).getSheetAt(0);
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import cn.com.qj.bff.springmvc.SpringmvnNewController;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.BeanUtils;
+import com.yqbsoft.laser.service.tool.util.EmptyUtil;
 import com.yqbsoft.laser.service.tool.util.ListUtil;
 import com.yqbsoft.laser.service.tool.util.StringUtils;
 
@@ -21,7 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * 会员控制器的基类：注册信息查重、保存门店会员、门店分页
+ * 会员控制器的基类：注册信息查重、保存门店会员、门店分页及导出
  */
 public abstract class UserComCon extends SpringmvnNewController {
     private static final String CODE = "um.userCom.con";
@@ -141,6 +142,14 @@ public abstract class UserComCon extends SpringmvnNewController {
      */
     protected SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPageComes(HttpServletRequest request, String fileName,
                                                                             Map<String, Object> param) {
+        String exportFlag = (null != param && null != param.get("exportFlag")) ? (String) param.get("exportFlag") : "false";
+        if (Boolean.valueOf(exportFlag)) {
+            if (EmptyUtil.isEmpty(param.get("excelTemplate"))) {
+                param.put("excelTemplate", "StoreInfoExport");
+            }
+            exportExcelAsy(param, request, fileName, "um.userinfo.queryUserinfoPage");
+            return new SupQueryResult<>();
+        }
         return userService.queryUserinfoPage(param);
     }
 }
