@@ -2,7 +2,9 @@
  * Stand-in for the platform's back-end services behind the ESB (com.yqbsoft.laser): a generic in-memory
  * store, one table per module and entity, that computes each answer from what was sent and stored.
  * The API code's last part names the verb and the entity: save…, get…, query…, update…State, update…,
- * delete…; fm.file.* keeps files; any other call is recorded under its API code and answered as done.
+ * delete…; fm.file.* keeps files; a send… that carries the record its name names (and is no send of another
+ * verb, e.g. oc.shopping.sendContractByDel) stores it as a save does, and is recorded; any other call is
+ * recorded under its API code and answered as done.
  */
 package com.yqbsoft.laser.service.esb.core.router;
 
@@ -50,6 +52,9 @@ public class InternalRouter {
 		if (apiCode.startsWith("fm.file.")) {
 			answer = file(params);
 		} else if (method.startsWith("save") || method.startsWith("add")) {
+			answer = save(module, method, params);
+		} else if (sendsRecord(module, method, params)) {
+			calls.computeIfAbsent(apiCode, k -> new ArrayList<>()).add(new LinkedHashMap<>(params));
 			answer = save(module, method, params);
 		} else if (method.startsWith("get")) {
 			Map<String, Object> filter = scalars(params);
@@ -119,6 +124,28 @@ public class InternalRouter {
 			}
 		}
 		return null != single ? single : codes.isEmpty() ? null : codes;
+	}
+
+	private static final String[] VERBS = { "save", "add", "update", "delete", "get", "query" };
+
+	/** a send… that is no send of another verb and carries an object of the entity that the method names */
+	private boolean sendsRecord(String module, String method, Map<String, Object> params) {
+		if (!method.startsWith("send")) {
+			return false;
+		}
+		String rest = method.substring(4).toLowerCase();
+		for (String verb : VERBS) {
+			if (rest.startsWith(verb)) {
+				return false;
+			}
+		}
+		for (Map.Entry<String, Object> param : params.entrySet()) {
+			if (!"map".equals(param.getKey()) && !objects(param.getValue()).isEmpty()
+					&& method.toLowerCase().contains(entityOf(module, param.getKey()).toLowerCase())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** stores the object, or merges it into the record with its code; a nested list of objects goes to its own table */
@@ -339,7 +366,11 @@ public class InternalRouter {
 			return best;
 		}
 		String simple = entity.replaceFirst("^[a-z]+(?=[A-Z])", "");
-		return Character.toLowerCase(simple.charAt(0)) + simple.substring(1) + kind;
+		String name = Character.toLowerCase(simple.charAt(0)) + simple.substring(1);
+		if ("Code".equals(kind) && object.containsKey(name + "Billcode")) {
+			return name + "Billcode";
+		}
+		return name + kind;
 	}
 
 	/** the records that hold every filter key that they have with an equal value, and at least one of them */
