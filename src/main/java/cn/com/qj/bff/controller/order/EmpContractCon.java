@@ -282,7 +282,7 @@ public class EmpContractCon extends ContractComCon {
                     userSession.setTenantCode(userinfoReDomainBean.getTenantCode());
                     userSession.setUserinfoParentCode(userinfoReDomainBean.getUserinfoParentCode());
 
-                    List<Map<String, Object>> mpList=rsResourceGoodsService.getShoppGoodMemPriceReBean(objmapList, userSession, disChannel.getChannelCode(),this.getTenantCode(request));
+                    List<Map<String, Object>> mpList=rsResourceGoodsService.getShoppGoodMemPriceReBean(objmapList, userSession, channelCode,this.getTenantCode(request));
                     logger.error("=======楼层价格组结束========",JsonUtil.buildNormalBinder().toJson(mpList));
 
                     if (ListUtil.isNotEmpty(mpList)) {

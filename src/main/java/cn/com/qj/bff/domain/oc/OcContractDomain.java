@@ -66,6 +66,13 @@ public class OcContractDomain extends BaseDomain implements Serializable {
 	private String goodsReceiptArrdess;
 	private String goodsReceiptMem;
 	private String goodsReceiptPhone;
+	private String contractBillcode; //订单号
+	private String contractBbillcode; //批次号
+	private String employeeCode; //下单业务员
+	private String employeeName;
+	private String departCode;
+	private String companyCode;
+	private Integer contractId; //订单ID
 
 	public String getAppmanageIcode() {
 		return appmanageIcode;
@@ -507,4 +514,58 @@ public class OcContractDomain extends BaseDomain implements Serializable {
 		this.goodsReceiptPhone = goodsReceiptPhone;
 	}
 
+	public String getContractBillcode() {
+		return contractBillcode;
+	}
+
+	public void setContractBillcode(String contractBillcode) {
+		this.contractBillcode = contractBillcode;
+	}
+
+	public String getContractBbillcode() {
+		return contractBbillcode;
+	}
+
+	public void setContractBbillcode(String contractBbillcode) {
+		this.contractBbillcode = contractBbillcode;
+	}
+
+	public String getEmployeeCode() {
+		return employeeCode;
+	}
+
+	public void setEmployeeCode(String employeeCode) {
+		this.employeeCode = employeeCode;
+	}
+
+	public String getEmployeeName() {
+		return employeeName;
+	}
+
+	public void setEmployeeName(String employeeName) {
+		this.employeeName = employeeName;
+	}
+
+	public String getDepartCode() {
+		return departCode;
+	}
+
+	public void setDepartCode(String departCode) {
+		this.departCode = departCode;
+	}
+
+	public String getCompanyCode() {
+		return companyCode;
+	}
+
+	public void setCompanyCode(String companyCode) {
+		this.companyCode = companyCode;
+	}
+	public Integer getContractId() {
+		return contractId;
+	}
+
+	public void setContractId(Integer contractId) {
+		this.contractId = contractId;
+	}
 }

@@ -27,6 +27,7 @@ public class OrderDomain implements Serializable {
 	private String goodsReceiptMem;
 	private String goodsReceiptPhone;
 	private String areaCode;
+	private String memberBcode; //买家(代客下单的客户)
 
 	public String getChannelCode() {
 		return channelCode;
@@ -172,4 +173,11 @@ public class OrderDomain implements Serializable {
 		this.areaCode = areaCode;
 	}
 
+	public String getMemberBcode() {
+		return memberBcode;
+	}
+
+	public void setMemberBcode(String memberBcode) {
+		this.memberBcode = memberBcode;
+	}
 }

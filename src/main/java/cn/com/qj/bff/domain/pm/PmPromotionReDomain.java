@@ -1,6 +1,7 @@
 package cn.com.qj.bff.domain.pm;
 
 import java.math.BigDecimal;
+import java.util.List;
 import com.yqbsoft.laser.service.suppercore.supper.BaseDomain;
 import java.io.Serializable;
 
@@ -20,6 +21,7 @@ public class PmPromotionReDomain extends BaseDomain implements Serializable {
 	private BigDecimal promotionPamt;
 	private String tenantCode;
 	private Integer dataState;
+	private List<PmPromotionRangelistDomain> pmPromotionRangeList; //活动范围
 
 	public String getDepartCode() {
 		return departCode;
@@ -101,4 +103,11 @@ public class PmPromotionReDomain extends BaseDomain implements Serializable {
 		this.dataState = dataState;
 	}
 
+	public List<PmPromotionRangelistDomain> getPmPromotionRangeList() {
+		return pmPromotionRangeList;
+	}
+
+	public void setPmPromotionRangeList(List<PmPromotionRangelistDomain> pmPromotionRangeList) {
+		this.pmPromotionRangeList = pmPromotionRangeList;
+	}
 }

@@ -21,6 +21,10 @@ public class WhUserwhDomain implements Serializable {
 	@ColumnName("仓库代码")
 	private String warehouseCode;
 
+	/** 商品类型，发货规则为空时不限 **/
+	@ColumnName("商品类型")
+	private String goodsType;
+
 	@ColumnName("会员代码")
 	private String memberCode;
 
@@ -92,5 +96,13 @@ public class WhUserwhDomain implements Serializable {
 
 	public void setTenantCode(String tenantCode) {
 		this.tenantCode = tenantCode;
+	}
+
+	public String getGoodsType() {
+		return goodsType;
+	}
+
+	public void setGoodsType(String goodsType) {
+		this.goodsType = goodsType;
 	}
 }
