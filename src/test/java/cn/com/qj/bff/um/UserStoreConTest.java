@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -198,23 +199,14 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals("08:00", simple.get("storeOpenTime"));
 
 		call(session, URL + "stoppedUserStore.json", "userinfoId", id);
-		assertEquals(0, call(session, URL + "queryStorePage.json", "exportFlag", "true").get("total"));
+		assertEquals(0, call(session, URL + "queryStorePage.json", "userinfoCompname", name, "exportFlag", "true").get("total"));
 		HSSFSheet sheet = exported("userlist");
-		int col = 0;
-		while (!"userinfoCompname".equals(sheet.getRow(0).getCell(col).getStringCellValue())) {
-			col++;
+		Map<String, String> row = new HashMap<>();
+		for (int i = 0; i < sheet.getRow(0).getLastCellNum(); i++) {
+			row.put(sheet.getRow(0).getCell(i).getStringCellValue(), sheet.getRow(1).getCell(i).toString());
 		}
-		int state = 0;
-		while (!"dataState".equals(sheet.getRow(0).getCell(state).getStringCellValue())) {
-			state++;
-		}
-		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
-			if (name.equals(sheet.getRow(i).getCell(col).toString())) {
-				assertEquals("停用", sheet.getRow(i).getCell(state).toString());
-				return;
-			}
-		}
-		throw new AssertionError(name + " is not exported");
+		assertEquals(name, row.get("userinfoCompname"));
+		assertEquals("停用", row.get("dataState"));
 	}
 
 	/** the sheet of the signed-in merchant's export list whose file name holds the name */
