@@ -140,6 +140,14 @@ class WarehouseJobsTest extends BffTestSupport {
 		// the goods must exist before its safety stock changes
 		assertEquals("商品异常", call(s, url + "updateWhStoreSkusafe.json", "storeSkusafeId", id, "goodsCode", "G9",
 				"goodsNum", "6").get("msg"));
+		// the platform's goods G9 with its SKU: its safety stock follows
+		router.inInvoke("rs.resourceGoods.saveResourceGoods", Map.of("rsResourceGoodsDomain", "{\"goodsId\":9,\"goodsNo\":\"G9\","
+				+ "\"classtreeCode\":\"C1\",\"fileFlg\":\"1\",\"rsSkuDomainList\":[{\"skuNo\":\"S9\"}]}"));
+		assertEquals(true, call(s, url + "updateWhStoreSkusafe.json", "storeSkusafeId", id, "goodsCode", "G9", "goodsNum", "6").get("success"));
+		assertTrue(router.getCalls("rs.resourceGoods.sendUpdateResourceGoods").toString().contains("\"goodsSenum\":6"));
+		String rows = "[{\"goodsCode\":\"G9\",\"goodsNum\":8},{\"goodsCode\":\"G404\",\"goodsNum\":1}]";
+		assertTrue(call(s, url + "exportInSkuSafe.json", "storeSkusafe", rows).get("msg").toString().contains("G404"));
+		assertEquals(8, call(s, url + "getWhStoreSkusafe.json", "storeSkusafeId", id).get("goodsNum"));
 		assertEquals("参数为空", call(s, url + "exportInSkuSafe.json").get("msg"));
 		assertEquals(true, call(s, url + "updateWhStoreSkusafeState.json", "storeSkusafeId", id, "dataState", "1").get("success"));
 		assertEquals(true, call(s, url + "deleteWhStoreSkusafe.json", "storeSkusafeId", id).get("success"));
