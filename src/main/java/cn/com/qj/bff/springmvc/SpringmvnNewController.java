@@ -3,8 +3,10 @@ package cn.com.qj.bff.springmvc;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import javax.servlet.http.HttpServletRequest;
@@ -82,8 +84,14 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 			logger.error("SpringmvnNewController.exportComExcel.dataMapList", "is null " + param);
 			return;
 		}
-		// 标题为数据的字段名
-		String[] headers = dataMapList.get(0).keySet().toArray(new String[0]);
+		// 标题为各行数据的字段名
+		Set<String> headerSet = new LinkedHashSet<String>();
+		for (Map<String, Object> map : dataMapList) {
+			if (null != map) {
+				headerSet.addAll(map.keySet());
+			}
+		}
+		String[] headers = headerSet.toArray(new String[0]);
 		HSSFWorkbook workbook = new HSSFWorkbook();
 		HSSFSheet sheet = workbook.createSheet(fileName);
 		HSSFRow row = sheet.createRow(0);
