@@ -2,9 +2,9 @@
  * Stand-in for the platform's back-end services behind the ESB (com.yqbsoft.laser): a generic in-memory
  * store, one table per module and entity, that computes each answer from what was sent and stored.
  * The API code's last part names the verb and the entity: save…, get…, query…, update…State, update…,
- * delete…; fm.file.* keeps files; a send… that carries the record its name names (and is no send of another
- * verb, e.g. oc.shopping.sendContractByDel) stores it as a save does, and is recorded; any other call is
- * recorded under its API code and answered as done.
+ * delete…; fm.file.* keeps files; a send… whose name is the record it carries (e.g. oc.shopping.sendContractByDel
+ * with ocContractDomain) stores it as a save does, and is recorded; any other call is recorded under its API code
+ * and answered as done.
  */
 package com.yqbsoft.laser.service.esb.core.router;
 
@@ -126,22 +126,19 @@ public class InternalRouter {
 		return null != single ? single : codes.isEmpty() ? null : codes;
 	}
 
-	private static final String[] VERBS = { "save", "add", "update", "delete", "get", "query" };
-
-	/** a send… that is no send of another verb and carries an object of the entity that the method names */
+	/** a send… whose name is the record it carries, alone or in a batch, e.g. sendContractByDel with ocContractDomain */
 	private boolean sendsRecord(String module, String method, Map<String, Object> params) {
 		if (!method.startsWith("send")) {
 			return false;
 		}
-		String rest = method.substring(4).toLowerCase();
-		for (String verb : VERBS) {
-			if (rest.startsWith(verb)) {
-				return false;
-			}
+		String rest = method.substring(4);
+		if (rest.startsWith("Batch")) {
+			rest = rest.substring(5);
 		}
 		for (Map.Entry<String, Object> param : params.entrySet()) {
+			String entity = entityOf(module, param.getKey());
 			if (!"map".equals(param.getKey()) && !objects(param.getValue()).isEmpty()
-					&& method.toLowerCase().contains(entityOf(module, param.getKey()).toLowerCase())) {
+					&& (rest.equals(entity) || rest.startsWith(entity + "By"))) {
 				return true;
 			}
 		}
