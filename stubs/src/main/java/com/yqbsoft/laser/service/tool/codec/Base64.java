@@ -6,8 +6,4 @@ public class Base64 {
 	public static byte[] encodeBase64(byte[] bytes) {
 		return java.util.Base64.getEncoder().encode(bytes);
 	}
-
-	public static byte[] decodeBase64(byte[] bytes) {
-		return java.util.Base64.getDecoder().decode(bytes);
-	}
 }
