@@ -225,6 +225,13 @@ class WarehouseJobsTest extends BffTestSupport {
 		assertEquals("商品编码不存在", call(s, SG + "queryWarehouse.json").get("msg"));
 		// no warning level remembered yet: no warnings
 		assertEquals(0, list(call(s, SG + "queryReportDataByWh.json")).get(0).get("whWarningSize"));
+		// a send-goods record of SKU7 holds its stock
+		router.inInvoke("sg.sendgoods.saveSendgoods", Map.of("sgSendgoodsDomain",
+				"{\"sendgoodsCode\":\"SG7\",\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}"));
+		router.inInvoke("sg.sendgoods.saveSendgoodsGoods", Map.of("sgSendgoodsGoodsDomain",
+				"{\"sendgoodsCode\":\"SG7\",\"skuCode\":\"SKU7\",\"tenantCode\":\"" + TENANT + "\"}"));
+		List<?> held = (List<?>) callAny(s, SG + "queryEmployStoreSkuPage.json", "skuCode", "SKU7");
+		assertEquals("SG7", ((Map<?, ?>) held.get(0)).get("sendgoodsCode"));
 	}
 
 	@Test
