@@ -116,7 +116,9 @@ class OrgCompanyJobsTest extends BffTestSupport {
 				"companyName"));
 		assertEquals("O2 Head", call(s, COMPANY + "getCompanyTreeByCode.json", "companyCode", head).get("companyName"));
 		// the merchant's companies, each followed by the companies under it
-		List<Object> mine = names(call(s, COMPANY + "queryCompanyByUser.json"), "companyCode");
+		Map<String, Object> byUser = call(s, COMPANY + "queryCompanyByUser.json");
+		List<Object> mine = names(byUser, "companyCode");
+		assertEquals(mine.size(), byUser.get("total"));
 		assertEquals(child, mine.get(mine.indexOf(head) + 1));
 		Object childId = call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", child).get("companyId");
 		call(s, COMPANY + "stoppedCompanyState.json", "companyId", childId.toString());

@@ -12,8 +12,6 @@ public class SupQueryResult<T> implements Serializable {
 	/** an empty page until a list is set */
 	private List<T> list = new ArrayList<T>();
 
-	private long total;
-
 	private List<T> rows;
 
 	private SupPageTools pageTools = new SupPageTools();
@@ -26,12 +24,12 @@ public class SupQueryResult<T> implements Serializable {
 		this.list = list;
 	}
 
+	/** the total is the record count of the paging figures, whichever of the two is set */
 	public long getTotal() {
-		return total;
+		return pageTools.getRecordCount();
 	}
 
 	public void setTotal(long total) {
-		this.total = total;
 		this.pageTools.setRecordCount((int) total);
 	}
 
