@@ -64,10 +64,10 @@ public abstract class SpringmvcController {
 		return map;
 	}
 
-	/** 请求参数加上当前用户所属商户(memberMcode) */
+	/** 请求参数加上当前用户所属商户(memberCode) */
 	protected Map<String, Object> assemMapMemberParam(HttpServletRequest request) {
 		Map<String, Object> map = assemMapParam(request);
-		map.put("memberMcode", getMerchantCode(request));
+		map.put("memberCode", getMerchantCode(request));
 		return map;
 	}
 

@@ -232,6 +232,15 @@ class WarehouseJobsTest extends BffTestSupport {
 				"{\"sendgoodsCode\":\"SG7\",\"skuCode\":\"SKU7\",\"tenantCode\":\"" + TENANT + "\"}"));
 		List<?> held = (List<?>) callAny(s, SG + "queryEmployStoreSkuPage.json", "skuCode", "SKU7");
 		assertEquals("SG7", ((Map<?, ?>) held.get(0)).get("sendgoodsCode"));
+		// the promoted SKU S7 at or under the warning level that merchant m1 keeps in the cache
+		SupDisUtil.set("goodsSupplynumForPmm1", "5");
+		router.inInvoke("pm.promotion.savePromotion", Map.of("pmPromotionDomain",
+				"{\"promotionCode\":\"PM7\",\"pbCode\":\"0001\",\"tenantCode\":\"" + TENANT + "\"}"));
+		router.inInvoke("pm.promotion.savePromotionDiscountlist", Map.of("pmPromotionDiscountlistDomain",
+				"{\"promotionCode\":\"PM7\",\"discountCode\":\"S7\"}"));
+		router.inInvoke("wh.whStoreGoods.saveStoreSku", Map.of("whStoreSkuDomain",
+				"{\"skuNo\":\"S7\",\"goodsSupplynum\":3,\"tenantCode\":\"" + TENANT + "\"}"));
+		assertEquals("S7", list(call(s, SG + "queryNumForPm.json")).get(0).get("skuNo"));
 	}
 
 	@Test
