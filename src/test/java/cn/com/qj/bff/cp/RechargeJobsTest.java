@@ -73,6 +73,11 @@ class RechargeJobsTest extends BffTestSupport {
 		assertEquals("基本户", saved.get("userbankName"));
 		assertEquals("u1", saved.get("userCode"));
 		assertNull(call(session, URL + "checkRechargeOpcode.json", "rechargeOpcode", "OP-C2").get("dataObj"));
+		// the page sends the date of the recharge in the platform's format
+		assertTrue(ok(call(session, URL + "blessingPointRecharge.json", "userinfoCode", "2cp1", "fchannelCode", "01",
+				"rechargeOpcode", "OP-C2D", "oauthEnvCode", "web", "gmtCreate", "2024-03-05 10:00:00")));
+		assertTrue(page("queryBlessingPointPage.json", "rechargeOpcode", "OP-C2D").get(0).get("gmtCreate").toString()
+				.startsWith("2024-03-05"));
 		assertEquals("true", call(session, URL + "checkRechargeOpcode.json", "rechargeOpcode", "OP-NEW").get("dataObj"));
 		Map<String, Object> batch = call(session, URL + "blessingPointRechargeBatch.json", "cpRechargeDomainStr",
 				List.of(Map.of("userinfoCode", "2cp1", "fundType", "01", "fchannelCode", "01", "rechargeOpcode", "OP-C2B"),
