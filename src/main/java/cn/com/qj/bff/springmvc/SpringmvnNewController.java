@@ -17,6 +17,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
+import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
+import com.yqbsoft.laser.service.tool.util.JsonUtil;
 import com.yqbsoft.laser.service.tool.util.ListUtil;
 
 import cn.com.qj.bff.common.send.HtmlIBaseService;
@@ -79,7 +81,13 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>(apiRouter);
 		pmap.putParamToJson("map", param);
 		String excelTemplate = null == param.get("excelTemplate") ? null : param.get("excelTemplate").toString();
-		List<Map<String, Object>> dataMapList = makeExcelData(htmlIBaseService.sendMesReJson(pmap), apiRouter, excelTemplate);
+		String json = htmlIBaseService.sendMesReJson(pmap);
+		List<Map<String, Object>> dataMapList = makeExcelData(json, apiRouter, excelTemplate);
+		if (ListUtil.isEmpty(dataMapList)) {
+			// 模板没有转出的行：原样导出查询结果的各行
+			SupQueryResult<Map<String, Object>> supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+			dataMapList = null == supQueryResult ? null : supQueryResult.getList();
+		}
 		if (ListUtil.isEmpty(dataMapList)) {
 			logger.error("SpringmvnNewController.exportComExcel.dataMapList", "is null " + param);
 			return;

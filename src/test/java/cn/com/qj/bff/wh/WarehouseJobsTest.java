@@ -284,5 +284,10 @@ class WarehouseJobsTest extends BffTestSupport {
 		rsSku();
 		assertEquals(true, call(s, SG + "storeSkuExcel.json", "skuNo", "S1", "excelTemplate", "WarehouseInventory").get("success"));
 		assertTrue(column(exported("m1", "storeSkuList"), "skuNo").contains("S1"));
+		// the default template exports the query's rows as they are
+		MockHttpSession other = new MockHttpSession();
+		call(other, "/stub/login.json", "tenantCode", TENANT, "userCode", "u2", "userPcode", "W10");
+		assertEquals(true, call(other, SG + "storeSkuExcel.json", "skuNo", "S1").get("success"));
+		assertTrue(column(exported("W10", "storeSkuList"), "storeType").contains("0"));
 	}
 }
