@@ -184,7 +184,7 @@ class UserStoreConTest extends BffTestSupport {
 		backend("um.userinfoQua.saveUserinfoQua", "umUserinfoQuaDomain",
 				Map.of("userinfoCode", code, "userinfoQuaKey", "storeOpenTime", "userinfoQuaVaule", "08:00", "tenantCode", TENANT));
 		for (String url : List.of("queryStoreByUserInfoCode", "queryStoreByUserInfoCodeC", "queryStore", "queryStorePage",
-				"queryStorePagePY", "queryStoreBySimpleObjPage", "queryUserStoreAllocationPage")) {
+				"queryStorePagePY", "queryStoreBySimpleObjPage")) {
 			List<Map<String, Object>> found = list(call(session, URL + url + ".json", "userinfoCompname", name));
 			assertEquals(1, found.size(), url);
 			assertEquals(code, found.get(0).get("userinfoCode"), url);

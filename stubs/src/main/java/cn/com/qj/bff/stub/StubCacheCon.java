@@ -1,6 +1,7 @@
 /*
  * Stand-in for the platform's cache loader: POST /stub/cache.json with key, field and value sets a value of the
- * cache (SupDisUtil), as the platform keeps its settings there (flag settings, channels, rules).
+ * cache (SupDisUtil), as the platform keeps its settings there (flag settings, channels, rules); without field, it
+ * sets the plain value of the key (a verification code).
  */
 package cn.com.qj.bff.stub;
 
@@ -18,10 +19,14 @@ public class StubCacheCon {
 	@PostMapping("/stub/cache.json")
 	@ResponseBody
 	public HtmlJsonReBean cache(String key, String field, String value) {
-		if (null == key || null == field) {
-			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "key and field are needed");
+		if (null == key) {
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "key is needed");
 		}
-		SupDisUtil.setMap(key, field, value);
+		if (null == field) {
+			SupDisUtil.set(key, value);
+		} else {
+			SupDisUtil.setMap(key, field, value);
+		}
 		return new HtmlJsonReBean(value);
 	}
 }

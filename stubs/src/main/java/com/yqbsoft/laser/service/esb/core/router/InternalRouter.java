@@ -9,12 +9,20 @@
 package com.yqbsoft.laser.service.esb.core.router;
 
 import java.util.ArrayList;
+import java.math.BigDecimal;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Component;
 
@@ -37,10 +45,22 @@ public class InternalRouter {
 	/** the other calls, by API code */
 	private final Map<String, List<Map<String, Object>>> calls = new LinkedHashMap<>();
 
+	/** the records stored as the lines of a parent */
+	private final Set<Map<String, Object>> lines = Collections.newSetFromMap(new IdentityHashMap<>());
+
+	/** the nested objects stored by the save in progress, as they were sent */
+	private final List<Map<String, Object>> sent = new ArrayList<>();
+
 	/** stored files by fileCode */
 	private final Map<String, Map<String, Object>> files = new LinkedHashMap<>();
 
 	private long sequence = 10000;
+
+	/** the platform's own rules for calls that the generic verbs do not serve */
+	private final Map<String, Function<Map<String, Object>, Object>> rules = Map.of(
+			"um.userinfo.updateUserinfoapplyParentCode", this::assignStore,
+			"um.userinfoChannel.sendChannelTimeBatch", this::setChannelSettings,
+			"um.user.updateUserByUserPcode", this::stopUsers);
 
 	/** answers the JSON text of the result, or null */
 	public synchronized Object inInvoke(String apiCode, Map<String, Object> params) {
@@ -51,6 +71,9 @@ public class InternalRouter {
 		Object answer;
 		if (apiCode.startsWith("fm.file.")) {
 			answer = file(params);
+		} else if (rules.containsKey(apiCode)) {
+			calls.computeIfAbsent(apiCode, k -> new ArrayList<>()).add(new LinkedHashMap<>(params));
+			answer = rules.get(apiCode).apply(params);
 		} else if (method.startsWith("save") || method.startsWith("add")) {
 			answer = save(module, method, params);
 		} else if (sendsRecord(module, method, params)) {
@@ -61,7 +84,9 @@ public class InternalRouter {
 			List<Map<String, Object>> found = find(table(module, named), filter);
 			found.removeIf(record -> filter.keySet().stream()
 					.anyMatch(k -> (k.endsWith("Id") || k.endsWith("Code")) && !record.containsKey(k)));
-			answer = found.isEmpty() ? null : found.get(0);
+			// get<Field> answers that field of the record it finds (dis.channelsend.getUrl: its url)
+			String field = method.length() > 3 ? Character.toLowerCase(method.charAt(3)) + method.substring(4) : method;
+			answer = found.isEmpty() ? null : found.get(0).getOrDefault(field, found.get(0));
 		} else if (method.startsWith("query")) {
 			answer = query(module, named, params);
 		} else if (method.startsWith("update") && method.contains("State")) {
@@ -108,6 +133,7 @@ public class InternalRouter {
 
 	/** stores the objects of every param; answers the code of the first single object, else the list of codes */
 	private Object save(String module, String method, Map<String, Object> params) {
+		sent.clear();
 		List<Object> codes = new ArrayList<>();
 		Object single = null;
 		for (Map.Entry<String, Object> param : params.entrySet()) {
@@ -145,7 +171,10 @@ public class InternalRouter {
 		return false;
 	}
 
-	/** stores the object, or merges it into the record with its code; a nested list of objects goes to its own table */
+	/**
+	 * stores the object, or merges it into the record with its code; a record saved on its own with no code is the
+	 * line of a parent that holds all its values, if one does; a nested list of objects goes to its own table
+	 */
 	@SuppressWarnings("unchecked")
 	private Object store(String module, String entity, Map<String, Object> object) {
 		List<Map<String, Object>> table = tables.computeIfAbsent(module, k -> new LinkedHashMap<>())
@@ -153,11 +182,14 @@ public class InternalRouter {
 		String idKey = keyOf(module + entity, object, "Id");
 		String codeKey = keyOf(module + entity, object, "Code");
 		Object code = object.get(codeKey);
-		List<Map<String, Object>> stored = null == code ? List.of() : find(table, Map.of(codeKey, code));
+		List<Map<String, Object>> stored = null != code ? find(table, Map.of(codeKey, code)) : lines.contains(object) ? List.of() : table.stream()
+				.filter(record -> lines.contains(record) && object.entrySet().stream()
+						.allMatch(e -> null == e.getValue() || same(e.getValue(), record.get(e.getKey()))))
+				.collect(Collectors.toList());
 		if (!stored.isEmpty()) {
 			object.values().removeIf(Objects::isNull);
 			stored.forEach(record -> record.putAll(object));
-			return code;
+			return stored.get(0).get(codeKey);
 		}
 		if (null == object.get(idKey)) {
 			object.put(idKey, ++sequence);
@@ -171,9 +203,17 @@ public class InternalRouter {
 		table.add(object);
 		for (Map.Entry<String, Object> entry : object.entrySet()) {
 			if (entry.getKey().endsWith("List") && entry.getValue() instanceof List) {
+				String childEntity = entityOf(module, entry.getKey());
+				List<Map<String, Object>> earlier = new ArrayList<>(sent);
 				for (Object child : (List<Object>) entry.getValue()) {
-					if (child instanceof Map) {
-						Map<String, Object> childObject = new LinkedHashMap<>((Map<String, Object>) child);
+					if (!(child instanceof Map) || earlier.contains(child)) {
+						continue; // a line that another list of this save holds too is stored once
+					}
+					Map<String, Object> childObject = new LinkedHashMap<>((Map<String, Object>) child);
+					// a record whose code this one has a field for is one it refers to (an employee's departCode and
+					// its orgdepartList): it is left as it is
+					if (!object.containsKey(keyOf(module + childEntity, childObject, "Code"))) {
+						sent.add((Map<String, Object>) child);
 						childObject.put(codeKey, object.get(codeKey));
 						// the child carries the codes of its parent that it does not set itself (tenantCode, opstoreCode, …)
 						object.forEach((k, v) -> {
@@ -181,7 +221,8 @@ public class InternalRouter {
 								childObject.put(k, v);
 							}
 						});
-						store(module, entityOf(module, entry.getKey()), childObject);
+						lines.add(childObject);
+						store(module, childEntity, childObject);
 					}
 				}
 			}
@@ -200,13 +241,33 @@ public class InternalRouter {
 		filter.values().removeIf(v -> null == v || v instanceof Map || v instanceof Collection || "".equals(v.toString().trim()));
 		// a comma-separated list of values (codes) matches each of them
 		filter.replaceAll((k, v) -> v.toString().contains(",") ? List.of(v.toString().split(",")) : v);
+		// <field>Str lists the field's values, <field>NumStr is the highest <field>Num, <field>IsNull=true an empty field
+		for (String key : new ArrayList<>(filter.keySet())) {
+			if (key.endsWith("NumStr")) {
+				BigDecimal highest = new BigDecimal(filter.remove(key).toString());
+				filter.put(key.substring(0, key.length() - 3),
+						(Predicate<Object>) n -> null != n && new BigDecimal(n.toString()).compareTo(highest) <= 0);
+			} else if (key.endsWith("Str")) {
+				filter.put(key.substring(0, key.length() - 3), filter.remove(key));
+			} else if (key.endsWith("IsNull") && "true".equals(filter.get(key).toString())) {
+				filter.remove(key);
+				filter.put(key.substring(0, key.length() - 6), (Predicate<Object>) v -> null == v || "".equals(v.toString()));
+			}
+		}
 		List<Map<String, Object>> found = find(table(module, method), filter);
+		// query<Kind>By… answers the records that hold the kind as a value (queryStoreBy…: userinfoQuality store)
+		Matcher kind = Pattern.compile("\\.query([A-Z][a-z]+)By").matcher(method);
+		String entity = entityOfMethod(module, method);
+		if (kind.find() && null != entity && !entity.toLowerCase().contains(kind.group(1).toLowerCase())) {
+			found.removeIf(record -> record.values().stream().noneMatch(v -> kind.group(1).equalsIgnoreCase(String.valueOf(v))));
+		}
+		int total = found.size();
 		if (null != map) {
 			found = page(found, map.get("page"), map.get("rows"));
 		}
 		Map<String, Object> result = new LinkedHashMap<>();
 		result.put("list", found);
-		result.put("total", find(table(module, method), filter).size());
+		result.put("total", total);
 		return result;
 	}
 
@@ -257,9 +318,10 @@ public class InternalRouter {
 		for (Object value : params.values()) {
 			for (Map<String, Object> object : objects(value)) {
 				Map<String, Object> key = new LinkedHashMap<>();
+				// the record with the id sent, else with the code sent: the other values are its new values
 				for (String kind : new String[] { "Id", "Code" }) {
 					String k = keyOf(module + entity, object, kind);
-					if (null != object.get(k)) {
+					if (null != object.get(k) && key.isEmpty()) {
 						key.put(k, object.get(k));
 					}
 				}
@@ -273,6 +335,45 @@ public class InternalRouter {
 			}
 		}
 		return merged;
+	}
+
+	/** the application, and the store (userinfo) whose code it holds, take the new parent */
+	private Object assignStore(Map<String, Object> params) {
+		int changed = 0;
+		for (Map<String, Object> apply : objects(params.get("umUserinfoapplyDomain"))) {
+			apply.values().removeIf(Objects::isNull);
+			List<Map<String, Object>> applications = find(table("um", "userinfoapply.update"),
+					Map.of("userinfoapplyCode", apply.getOrDefault("userinfoapplyCode", "")));
+			applications.forEach(application -> application.putAll(apply));
+			Object store = applications.isEmpty() ? apply.get("userinfoCode") : applications.get(0).get("userinfoCode");
+			for (Map<String, Object> userinfo : find(table("um", "userinfo.update"), Collections.singletonMap("userinfoCode", store))) {
+				userinfo.put("userinfoParentCode", apply.get("userinfoParentCode"));
+				userinfo.put("userinfoParentName", apply.get("userinfoParentName"));
+				changed++;
+			}
+		}
+		if (0 == changed) {
+			throw new IllegalArgumentException("updateUserinfoapplyParentCode: no store matches " + params);
+		}
+		return changed;
+	}
+
+	/** the store channel settings of the map's channel, store and tenant take the map's value of their key */
+	private Object setChannelSettings(Map<String, Object> params) {
+		Map<String, Object> map = object(String.valueOf(params.get("map")));
+		Map<String, Object> filter = new LinkedHashMap<>(map);
+		filter.keySet().retainAll(List.of("channelCode", "userinfoCode", "tenantCode"));
+		List<Map<String, Object>> settings = find(table("um", "userinfoChannel.update"), filter);
+		settings.removeIf(setting -> null == map.get(setting.get("userinfoChannelKey")));
+		settings.forEach(setting -> setting.put("userinfoChannelVaule", map.get(setting.get("userinfoChannelKey"))));
+		return settings.size();
+	}
+
+	/** stops (dataState -1) the users of the userPcode and tenant */
+	private Object stopUsers(Map<String, Object> params) {
+		List<Map<String, Object>> users = find(table("um", "user.update"), scalars(params));
+		users.forEach(user -> user.put("dataState", -1));
+		return users.size();
 	}
 
 	private Object file(Map<String, Object> params) {
@@ -303,10 +404,18 @@ public class InternalRouter {
 		return null == entity ? new ArrayList<>() : tables.get(module).get(entity);
 	}
 
-	/** the longest table that the resource names or the method holds (MpMpriceMem in mpMprice.queryMpMpriceMemPage) */
+	/**
+	 * the longest table that the resource names or the method holds (MpMpriceMem in mpMprice.queryMpMpriceMemPage);
+	 * the method may name the resource's words in reverse order (faccountOuter.queryOuterFaccountDtAll: FaccountOuterDt)
+	 */
 	private String entityOfMethod(String module, String named) {
 		String resource = named.contains(".") ? named.substring(0, named.indexOf('.')) : "";
-		String method = named.substring(named.indexOf('.') + 1);
+		List<String> words = new ArrayList<>(List.of(resource.split("(?=[A-Z])")));
+		Collections.reverse(words);
+		String reversed = words.stream().map(w -> w.isEmpty() ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1))
+				.collect(Collectors.joining());
+		String method = named.substring(named.indexOf('.') + 1)
+				.replace(reversed, resource.isEmpty() ? "" : Character.toUpperCase(resource.charAt(0)) + resource.substring(1));
 		String best = null;
 		for (String entity : tables.getOrDefault(module, Map.of()).keySet()) {
 			if ((entity.equalsIgnoreCase(resource) || holds(method, entity)) && (null == best || entity.length() > best.length())) {
@@ -377,7 +486,7 @@ public class InternalRouter {
 			boolean any = false;
 			boolean all = true;
 			for (Map.Entry<String, Object> entry : filter.entrySet()) {
-				if (record.containsKey(entry.getKey())) {
+				if (record.containsKey(entry.getKey()) || entry.getValue() instanceof Predicate) {
 					any = true;
 					all &= same(entry.getValue(), record.get(entry.getKey()));
 				}
@@ -389,7 +498,11 @@ public class InternalRouter {
 		return found;
 	}
 
+	@SuppressWarnings("unchecked")
 	private boolean same(Object a, Object b) {
+		if (a instanceof Predicate) {
+			return ((Predicate<Object>) a).test(b);
+		}
 		if (a instanceof Collection) {
 			return ((Collection<?>) a).stream().anyMatch(part -> same(part, b));
 		}
