@@ -62,6 +62,7 @@ class EmpContractConTest extends BffTestSupport {
 					"dataOpbillstate", 1, "goodsSupplynum", 100, "pricesetNprice", "1".equals(no) ? 10 : 5,
 					"tenantCode", OC_TENANT));
 			sku.put("freightTemCode", "FT" + no + tag);
+			sku.put("channelCode", "CH" + tag);
 			back("rs.sku.saveSku", "rsSkuDomain", sku);
 			back("wh.storeSku.saveStoreSku", "whStoreSkuDomain", Map.of("warehouseCode", "W" + tag, "skuNo",
 					"N" + no + tag, "storeType", "0", "goodsSupplynum", 50, "tenantCode", OC_TENANT));
@@ -124,6 +125,15 @@ class EmpContractConTest extends BffTestSupport {
 				"memberBcode", "U1" + tag);
 		assertEquals("商品库存不足！", wrong.get("msg"));
 		assertEquals("error", call(session, URL + "saveContract.json", "orderDomainStr", "").get("errorCode"));
+		// two shops' orders: one batch code that both carry
+		Map<String, Object> two = call(session, URL + "saveContract.json", "orderDomainStr", List.of(
+				Map.of("memberBcode", "U1" + tag, "packageList", List.of(Map.of("contractGoodsList", List.of(line("1", 1, 10))))),
+				Map.of("memberBcode", "U2" + tag, "packageList", List.of(Map.of("contractGoodsList", List.of(line("2", 1, 5)))))));
+		Object batch = ((Map<?, ?>) two.get("dataObj")).get("contractBbillcode");
+		assertEquals(2, records("oc.contract.queryContractPage", "contractBbillcode", batch).size());
+		assertEquals(2, ((List<?>) call(session, URL + "syncContractBatchState.json", "contractBbillcode", batch).get("dataObj")).size());
+		assertEquals(2, call(session, URL + "syncContractBatchPayState.json", "contractBbillcode", batch).get("dataObj"));
+		assertEquals(2, records("oc.contract.queryContractPage", "contractBbillcode", batch, "dataState", 2).size());
 	}
 
 	@Test
@@ -140,6 +150,23 @@ class EmpContractConTest extends BffTestSupport {
 		assertEquals("有异常文件需要下载", bad.get("msg"));
 		assertTrue(bad.get("dataObj").toString().contains("/stub/file/"));
 		assertEquals(true, call(session, URL + "saveImportContract.json", "orderDomainStr", "").get("success"));
+		// a pre-sale import: the shop's channel and an active promotion whose price list names the SKU
+		SupDisUtil.setMap("DdFalgSetting-key", OC_TENANT + "-channelSort-channelSort", "1");
+		SupDisUtil.setMap("DisChannel-memberCode", "U1" + tag + "-1-" + OC_TENANT, "{\"channelCode\":\"CH" + tag + "\"}");
+		for (String promotion : new String[] { "P" + tag, "Q" + tag }) {
+			back("pm.promotion.savePromotion", "pmPromotionDomain", Map.of("promotionCode", promotion, "pbCode", "0001", "dataState", 1,
+					"tenantCode", OC_TENANT, "pmPromotionRangeList", List.of(Map.of("rangeCode", "N1" + tag, "discountAmount1", 8))));
+		}
+		// the platform's cache names P for promotion P, and for Q one that the engine does not hold: Q is refused
+		SupDisUtil.setMap("pm-promotion", "P" + tag + "-" + OC_TENANT, "{\"promotionCode\":\"P" + tag + "\",\"tenantCode\":\"" + OC_TENANT + "\"}");
+		SupDisUtil.setMap("pm-promotion", "Q" + tag + "-" + OC_TENANT, "{\"promotionCode\":\"none\",\"tenantCode\":\"" + OC_TENANT + "\"}");
+		for (String promotion : new String[] { "P" + tag, "Q" + tag }) {
+			assertEquals(true, call(session, URL + "saveImportContract.json", "orderDomainStr", List.of(Map.of("userinfoOcode",
+					"S1" + tag, "promotionCode", promotion, "skuBarcode", "B1" + tag, "goodsCamount", 2, "tenantCode", OC_TENANT)))
+					.get("success"));
+		}
+		assertEquals(1, records("oc.contract.queryContractPage", "goodsSupplierCode", "P" + tag).size());
+		assertTrue(records("oc.contract.queryContractPage", "goodsSupplierCode", "Q" + tag).isEmpty());
 	}
 
 	@Test
@@ -155,6 +182,15 @@ class EmpContractConTest extends BffTestSupport {
 		}
 		assertNull(callAny(session, URL + "getContract.json", "contractId", ""));
 		assertNull(callAny(session, URL + "queryUserConByGoods.json", "pmContractGoodsDomainListStr", ""));
+		// the coupons that the customer holds for the goods asked about
+		back("pm.userCoupon.saveUserCoupon", "pmUserCouponDomain", List.of(
+				Map.of("userCouponCode", "C1" + tag, "memberCode", "U1" + tag, "skuCode", "K1" + tag, "tenantCode", OC_TENANT),
+				Map.of("userCouponCode", "C2" + tag, "memberCode", "U2" + tag, "skuCode", "K1" + tag, "tenantCode", OC_TENANT),
+				Map.of("userCouponCode", "C3" + tag, "memberCode", "U1" + tag, "skuCode", "K2" + tag, "tenantCode", OC_TENANT)));
+		List<Object> coupons = (List<Object>) callAny(session, URL + "queryUserConByGoods.json", "pmContractGoodsDomainListStr",
+				List.of(Map.of("skuCode", "K1" + tag)), "memberBcode", "U1" + tag);
+		assertEquals("C1" + tag, ((Map<?, ?>) coupons.get(0)).get("userCouponCode"));
+		assertEquals(1, coupons.size());
 	}
 
 	@Test
@@ -179,11 +215,18 @@ class EmpContractConTest extends BffTestSupport {
 		assertEquals(false, call(session, URL + "confirmReceivable.json", "contractBillcode", "none").get("success"));
 		assertEquals(true, call(session, URL + "updateContractSubMoney.json", "contractId", paidId.toString(),
 				"subMoney", "1", "remark", "discount").get("success"));
+		assertEquals(24, ((Number) contract(paid).get("contractMoney")).intValue());
+		String waiting = order();
+		call(session, URL + "syncContractState.json", "contractBillcode", waiting);
+		assertEquals(true, call(session, URL + "syncContractPayState.json", "contractBillcode", waiting).get("success"));
+		assertEquals(true, call(session, URL + "confirmReceivable.json", "contractBillcode", waiting).get("success"));
+		assertEquals(3, contract(waiting).get("dataState"));
 		String delcode = contract(paid).get("contractDelcode").toString();
 		assertEquals("提货码不正确", call(session, URL + "updateContractDelcode.json", "contractBillcode", paid,
 				"contractDelcode", delcode + "0").get("msg"));
 		assertEquals(true, call(session, URL + "updateContractDelcode.json", "contractBillcode", paid,
 				"contractDelcode", delcode).get("success"));
+		assertEquals(3, contract(paid).get("dataState"));
 		Map<String, Object> empty = call(session, URL + "offlinePayContractState.json", "contractId", "");
 		assertEquals("error", empty.get("errorCode"));
 		assertEquals("null", empty.get("msg"));
@@ -203,22 +246,24 @@ class EmpContractConTest extends BffTestSupport {
 		assertEquals("SF100", records("oc.package.queryPackagePage", "contractBillcode", billcode).get(0).get("packageBillno"));
 		assertEquals(3, contract(billcode).get("dataState"));
 		assertEquals(true, call(session, URL + "confirmReceive.json", "contractBillcode", billcode).get("success"));
+		assertEquals(4, contract(billcode).get("dataState"));
 		assertEquals("error", call(session, URL + "updateShippedPackageExpress.json", "packageId", packageId.toString())
 				.get("errorCode"));
 		Object skuId = records("rs.sku.querySkuPage", "skuCode", "K1" + tag).get(0).get("skuId");
+		back("wl.freightTem.saveFreightTem", "wlFreightTemDomain", Map.of("freightExpCode", "FT1" + tag, "areaCode", "330100",
+				"quantityFare", 3, "weightFare", 0));
 		Map<String, Object> fare = call(session, URL + "calculateFreightFare.json", "skuIdStr",
 				List.of(Map.of("skuId", skuId, "goodsNum", 2)), "areaCode", "330100", "memberBcode", "U1" + tag);
-		assertEquals(true, fare.get("success"), fare.toString());
-		// the freight is asked of the goods' template for the area and the number ordered
-		List<Map<String, Object>> asked = internalRouter.getCalls("wl.freightTem.calculateFreightFare");
-		Map<?, ?> ask = JSON.readValue(asked.get(asked.size() - 1).get("map").toString(), Map.class);
-		assertEquals(List.of("FT1" + tag, "330100", 2), List.of(ask.get("freightExpCode"), ask.get("areaCode"),
-				ask.get("quantity")));
+		// the goods' template for the area: 2 pieces at 3 each
+		assertEquals(6, fare.get("dataObj"), fare.toString());
+		// no template for the area, no fare
+		assertEquals(0, call(session, URL + "calculateFreightFare.json", "skuIdStr", List.of(Map.of("skuId", skuId,
+				"goodsNum", 2)), "areaCode", "110100", "memberBcode", "U1" + tag).get("dataObj"));
 		assertEquals("参数为空1", call(session, URL + "calculateFreightFare.json", "skuIdStr", "[]").get("msg"));
 		Map<String, Object> batch = call(session, URL + "calculateFreightFareBatch.json", "paramStr",
 				List.of(Map.of("skuIdStr", List.of(Map.of("skuId", skuId, "goodsNum", 1)), "areaCode", "330100")),
 				"memberBcode", "U1" + tag);
-		assertEquals(1, ((List<?>) batch.get("dataObj")).size());
+		assertEquals(List.of(3), batch.get("dataObj"));
 	}
 
 	@Test

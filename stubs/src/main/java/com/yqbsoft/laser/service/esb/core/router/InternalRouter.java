@@ -4,7 +4,21 @@
  * The API code's last part names the verb and the entity: save…, get…, query…, update…State, update…,
  * delete…; fm.file.* keeps files; a send… whose name is the record it carries (e.g. oc.shopping.sendContractByDel
  * with ocContractDomain) stores it as a save does, and is recorded; any other call is recorded under its API code
- * and answered as done.
+ * and answered as done. The rules that serve every caller:
+ * - a method may name its resource's words in reverse order (faccountOuter.queryOuterFaccountDtAll: FaccountOuterDt);
+ * - save… stores the nested lists of a record as its lines, each line once even where two lists hold it; a nested
+ *   record whose code the parent has a field for (an employee's departCode and its orgdepartList) is one the parent
+ *   refers to and is left as it is; a record saved on its own with no code, whose values a line holds, is that line;
+ * - get<Field> answers that field of the record it finds (dis.channelsend.getUrl: its url);
+ * - query…: <field>Str lists the field's values, <field>NumStr is the highest <field>Num, <field>IsNull=true an
+ *   empty field; query<Kind>By… answers the records that hold the kind as a value (queryStoreBy…: userinfoQuality
+ *   store); the total counts what matches;
+ * - update… finds its record by the id sent, else by the code sent.
+ * The platform's own rules (see rules): a store given to an owner (its application and the store take the new
+ * parent), store channel opening times, stopping a provider's users (dataState -1), a batch of orders under one
+ * batch code, an order's next state (created 0, waiting 1, paid 2, shipped 3, received 4), a price change (subMoney
+ * off contractMoney), a promotion check (held and active), a member's coupons for the goods sent, and the freight of
+ * a template (quantity × quantityFare + weight × weightFare of the template of the freightExpCode and areaCode).
  */
 package com.yqbsoft.laser.service.esb.core.router;
 
@@ -60,7 +74,13 @@ public class InternalRouter {
 	private final Map<String, Function<Map<String, Object>, Object>> rules = Map.of(
 			"um.userinfo.updateUserinfoapplyParentCode", this::assignStore,
 			"um.userinfoChannel.sendChannelTimeBatch", this::setChannelSettings,
-			"um.user.updateUserByUserPcode", this::stopUsers);
+			"um.user.updateUserByUserPcode", this::stopUsers,
+			"oc.shopping.sendBatchContractByDel", this::saveContractBatch,
+			"oc.contractEngine.sendContractNext", this::moveContract,
+			"oc.contract.updateContractSubMoney", this::subContractMoney,
+			"pm.promotion.checkBasePm", this::checkPromotion,
+			"pm.pmPromotionEngine.queryUserCon", this::userCoupons,
+			"wl.freightTem.calculateFreightFare", this::freightFare);
 
 	/** answers the JSON text of the result, or null */
 	public synchronized Object inInvoke(String apiCode, Map<String, Object> params) {
@@ -374,6 +394,87 @@ public class InternalRouter {
 		List<Map<String, Object>> users = find(table("um", "user.update"), scalars(params));
 		users.forEach(user -> user.put("dataState", -1));
 		return users.size();
+	}
+
+	/** stores each order with one new batch code (contractBbillcode) and answers it */
+	private Object saveContractBatch(Map<String, Object> params) {
+		String batch = String.valueOf(++sequence);
+		sent.clear();
+		for (Map<String, Object> contract : objects(params.get("ocContractDomainList"))) {
+			contract.put("contractBbillcode", batch);
+			store("oc", "Contract", contract);
+		}
+		return batch;
+	}
+
+	/** moves the order of the bill code and tenant to its next state: created 0, waiting 1, paid 2, shipped 3, received 4 */
+	private Object moveContract(Map<String, Object> params) {
+		Map<String, Object> contract = one(table("oc", "contract.get"), scalars(params));
+		int state = Integer.parseInt(String.valueOf(contract.get("dataState")));
+		if (state < 0 || state > 3) {
+			throw new IllegalStateException("sendContractNext: dataState is " + state);
+		}
+		contract.put("dataState", state + 1);
+		return state + 1;
+	}
+
+	/** takes subMoney off the order's contractMoney and answers what is left */
+	private Object subContractMoney(Map<String, Object> params) {
+		Map<String, Object> contract = one(table("oc", "contract.get"), Collections.singletonMap("contractId", params.get("contractId")));
+		BigDecimal money = number(contract.get("contractMoney")).subtract(number(params.get("subMoney")));
+		contract.put("contractMoney", money);
+		return money;
+	}
+
+	/** true where the promotion asked about (promotionCode, tenantCode) is held and active (dataState 1), else an error */
+	private Object checkPromotion(Map<String, Object> params) {
+		Map<String, Object> asked = objects(params.get("pmPromotionInDomain")).get(0);
+		Map<String, Object> promotion = one(table("pm", "promotion.get"),
+				Map.of("promotionCode", String.valueOf(asked.get("promotionCode")), "tenantCode", String.valueOf(asked.get("tenantCode"))));
+		if (!same(1, promotion.get("dataState"))) {
+			throw new IllegalStateException("checkBasePm: promotion " + asked.get("promotionCode") + " is not active");
+		}
+		return true;
+	}
+
+	/** the coupons that the member of the check (userBean.memberCode) holds for the SKUs of the goods sent */
+	@SuppressWarnings("unchecked")
+	private Object userCoupons(Map<String, Object> params) {
+		Map<String, Object> check = objects(params.get("pmCheckBean")).get(0);
+		List<Object> skuCodes = objects(params.get("pmContractGoodsDomainList")).stream().map(goods -> goods.get("skuCode"))
+				.collect(Collectors.toList());
+		Map<String, Object> filter = new LinkedHashMap<>();
+		filter.put("memberCode", ((Map<String, Object>) check.get("userBean")).get("memberCode"));
+		filter.put("tenantCode", check.get("tenantCode"));
+		filter.put("skuCode", skuCodes);
+		return find(table("pm", "userCoupon.query"), filter);
+	}
+
+	/** quantity × quantityFare + weight × weightFare of the freight template of the freightExpCode and areaCode, else null */
+	private Object freightFare(Map<String, Object> params) {
+		Map<String, Object> asked = object(String.valueOf(params.get("map")));
+		Map<String, Object> filter = new LinkedHashMap<>(asked);
+		filter.keySet().retainAll(List.of("freightExpCode", "areaCode"));
+		List<Map<String, Object>> templates = find(table("wl", "freightTem.get"), filter);
+		if (templates.isEmpty()) {
+			return null;
+		}
+		Map<String, Object> template = templates.get(0);
+		return number(asked.get("quantity")).multiply(number(template.get("quantityFare")))
+				.add(number(asked.get("weight")).multiply(number(template.get("weightFare"))));
+	}
+
+	/** the one record that matches, else an error */
+	private Map<String, Object> one(List<Map<String, Object>> table, Map<String, Object> filter) {
+		List<Map<String, Object>> found = find(table, filter);
+		if (found.isEmpty()) {
+			throw new IllegalArgumentException("no record matches " + filter);
+		}
+		return found.get(0);
+	}
+
+	private BigDecimal number(Object value) {
+		return null == value || "".equals(value.toString()) ? BigDecimal.ZERO : new BigDecimal(value.toString());
 	}
 
 	private Object file(Map<String, Object> params) {
