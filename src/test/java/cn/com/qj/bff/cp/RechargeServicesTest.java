@@ -18,6 +18,8 @@ import cn.com.qj.bff.controller.vd.ExcelExportTemplate;
 import cn.com.qj.bff.domain.crp.CrpRechargeDomain;
 import cn.com.qj.bff.domain.vd.VdFaccountInfo;
 import cn.com.qj.bff.domain.vd.VdFaccountOuterDomain;
+import cn.com.qj.bff.domain.vd.VdFaccountOuterDtDomain;
+import cn.com.qj.bff.domain.vd.VdFaccountOuterDtReDomain;
 import cn.com.qj.bff.service.crp.CrpRechargeService;
 import cn.com.qj.bff.service.vd.VdFaccountOuterService;
 
@@ -64,6 +66,14 @@ class RechargeServicesTest extends BffTestSupport {
 		assertEquals("FA-C6", accounts.get(0).getFaccountOuterNo());
 		assertEquals("FA-C6", vdFaccountOuterService.getFaccountOuterByNo("FA-C6", TENANT).getFaccountOuterNo());
 		assertTrue(vdFaccountOuterService.queryOuterFaccount("c6user", "201", TENANT).isEmpty());
+		// the account's detail records
+		VdFaccountOuterDtDomain dt = new VdFaccountOuterDtDomain();
+		dt.setTenantCode(TENANT);
+		dt.setFaccountOuterNo("FA-C6");
+		dt.setBusinessOrderno("BO-C6");
+		vdFaccountOuterService.saveFaccountOuterDt(dt);
+		List<VdFaccountOuterDtReDomain> details = vdFaccountOuterService.queryOuterFaccountDtAll(Map.of("faccountOuterNo", "FA-C6")).getList();
+		assertEquals(List.of("BO-C6"), details.stream().map(VdFaccountOuterDtReDomain::getBusinessOrderno).toList());
 		vdFaccountOuterService.countOrderMountByMouth(Map.of("merchantCode", "c6user"));
 		assertEquals("{\"merchantCode\":\"c6user\"}", router.getCalls("vd.faccountOuter.countOrderMountByMouth").get(0).get("map"));
 

@@ -131,7 +131,11 @@ class ChannelJobsTest extends BffTestSupport {
 				List.of(Map.of("mschannelCode", "ms1", "tenantCode", TENANT), Map.of("mschannelCode", "ms2", "tenantCode", TENANT)))));
 		assertEquals(List.of("ms1"), ((List<?>) callAny(s, URL + "getMscByDisChaCode.json", "channelCode", code)).stream()
 				.map(m -> ((Map<?, ?>) m).get("mschannelCode")).toList());
-		assertEquals(true, call(s, URL + "getUrl.json", "channelCode", code, "memberCode", "d4m").get("success"));
+		assertNull(call(s, URL + "getUrl.json", "channelCode", code, "memberCode", "d4m").get("dataObj"));
+		// the channel's authorisation page, kept by the back end
+		internalRouter.inInvoke("dis.channelsend.saveChannelsend", Map.of("disChannelsendDomain", JSON.writeValueAsString(
+				Map.of("channelCode", code, "memberCode", "d4m", "url", "https://auth.example/d4", "tenantCode", TENANT))));
+		assertEquals("https://auth.example/d4", call(s, URL + "getUrl.json", "channelCode", code, "memberCode", "d4m").get("dataObj"));
 		assertEquals(true, call(s, URL + "queryCompanyLoadCache.json").get("success"));
 		// the company of the channel's member, with its departments as a tree
 		internalRouter.inInvoke("org.company.saveCompany", Map.of("orgCompanyDomain", JSON.writeValueAsString(

@@ -147,6 +147,11 @@ class OrgCompanyJobsTest extends BffTestSupport {
 				.get("dataObj"));
 		assertEquals("O3 Service",
 				call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", "O3-M").get("companyShortname"));
+		// stopping the provider stops its users, not another merchant's
+		backEndUser("O3-V", "O3-N", "O3-F");
+		assertEquals(true, call(s, COMPANY + "stopCompany.json", "userInfoCode", "O3-M").get("success"));
+		assertEquals(-1, userService.getUserByUserCode("O3-U", TENANT).getDataState());
+		assertEquals(0, userService.getUserByUserCode("O3-V", TENANT).getDataState());
 	}
 
 	@Test

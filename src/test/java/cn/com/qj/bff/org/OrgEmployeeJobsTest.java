@@ -77,6 +77,17 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		emp = call(s, E + "getEmployeePageByCode.json", "employeeCode", second.get("employeeCode"));
 		assertEquals("obD1", departs(emp).get(0));
 		assertEquals("obR2", user(emp).get("roleCode"));
+		// an employee sent with its department: the department is read once and its own record is left as it is
+		call(s, E + "saveEmployeeDeptPlus.json", "paramStr", Map.of("employeeOcode", "obO1", "companyCode", "obC",
+				"employeePhone", "13900000004", "orgdepartempList", List.of(Map.of("departCode", "obD1"))));
+		assertEquals(List.of("obD1"), departs(emp(s, employees(s, "employeeOcode", "obO1").get(0).get("employeeCode"))));
+		call(s, E + "saveEmployeePlusStr.json", "orgEmployeeDomainStr", Map.of("companyCode", "obC", "positionCode", "obP1",
+				"employeePhone", "13900000005", "orgdepartempList", List.of(Map.of("departCode", "obD2"))));
+		assertEquals(List.of("obD2"), departs(emp(s, employees(s, "employeePhone", "13900000005").get(0).get("employeeCode"))));
+		assertEquals(true, call(s, E + "saveEmployeeAndDept.json", "orgEmployeeStr", Map.of("companyCode", "obC", "employeePhone",
+				"13900000006", "orgdepartList", List.of(Map.of("departCode", "obD2"), Map.of("departCode", "obD404")))).get("success"));
+		assertNull(backEnd("org.depart.queryDepartPage", "departCode", "obD2").get(0).get("employeeCode"));
+		assertTrue(backEnd("org.depart.queryDepartPage", "departCode", "obD404").isEmpty());
 		// an operator and its employee, once for a phone
 		Object[] operator = { "userPhone", "13900000003", "employeeName", "王五", "positionCode", "obP1", "positionName", "OB职员",
 				"companyCode", "obC" };

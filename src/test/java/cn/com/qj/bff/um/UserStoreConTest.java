@@ -18,9 +18,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
-import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
-
 import cn.com.qj.bff.BffTestSupport;
 import cn.com.qj.bff.domain.fm.FmFchannelReDomainBean;
 import cn.com.qj.bff.service.fm.FchannelService;
@@ -32,9 +29,6 @@ import cn.com.qj.bff.service.um.UserBaseService;
 class UserStoreConTest extends BffTestSupport {
 
 	private static final String URL = "/web/um/userStore/";
-
-	@Autowired
-	private InternalRouter internalRouter;
 
 	@Autowired
 	private FchannelService fchannelService;
@@ -150,7 +144,7 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals("error", empty.get("errorCode"));
 		assertEquals("参数为空", empty.get("msg"));
 		String json = JSON.writeValueAsString(Map.of("userinfoCompname", name, "userPhone", phone, "code", "654321"));
-		SupDisUtil.set(UserBaseService.RANDOM_KEY + "-" + TENANT + "-0-" + phone, "123456");
+		call(session, "/stub/cache.json", "key", UserBaseService.RANDOM_KEY + "-" + TENANT + "-0-" + phone, "value", "123456");
 		assertEquals("验证码错误或已失效", call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json).get("msg"));
 		json = json.replace("654321", "123456");
 		Map<String, Object> saved = call(session, URL + "saveUserStoreByQuality.json", "userinfoJosn", json);
@@ -183,13 +177,21 @@ class UserStoreConTest extends BffTestSupport {
 		String id = store.get("userinfoId").toString();
 		backend("um.userinfoQua.saveUserinfoQua", "umUserinfoQuaDomain",
 				Map.of("userinfoCode", code, "userinfoQuaKey", "storeOpenTime", "userinfoQuaVaule", "08:00", "tenantCode", TENANT));
+		// a retailer of the same name, and a store of no owner
+		backend("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", name + "-r", "userinfoCompname", name,
+				"userinfoQuality", "retailer", "dataState", 0, "tenantCode", TENANT));
+		backend("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", name + "-f", "userinfoCompname",
+				name + "-f", "userinfoQuality", "store", "dataState", 0, "tenantCode", TENANT));
 		for (String url : List.of("queryStoreByUserInfoCode", "queryStoreByUserInfoCodeC", "queryStore", "queryStorePage",
 				"queryStorePagePY", "queryStoreBySimpleObjPage")) {
 			List<Map<String, Object>> found = list(call(session, URL + url + ".json", "userinfoCompname", name));
 			assertEquals(1, found.size(), url);
 			assertEquals(code, found.get(0).get("userinfoCode"), url);
 		}
-		assertEquals(List.of(), list(call(session, URL + "queryUserByRetailer.json", "userinfoCompname", name)));
+		assertEquals(name + "-r", list(call(session, URL + "queryUserByRetailer.json", "userinfoCompname", name)).get(0).get("userinfoCode"));
+		// the stores waiting for an owner
+		assertEquals(List.of(), list(call(session, URL + "queryUserStoreAllocationPage.json", "userinfoCompname", name)));
+		assertEquals(1, call(session, URL + "queryUserStoreAllocationPage.json", "userinfoCompname", name + "-f").get("total"));
 		assertEquals("08:00", ((List<Map<String, Object>>) list(call(session, URL + "queryStore.json",
 				"userinfoCompname", name)).get(0).get("umUserinfoQuaDomainList")).get(0).get("userinfoQuaVaule"));
 		assertEquals(name, call(session, URL + "getStoreByStoreId.json", "userInfoId", id).get("userinfoCompname"));
@@ -260,19 +262,20 @@ class UserStoreConTest extends BffTestSupport {
 		Map<String, Object> saved = call(session, URL + "saveUserStoreChannel.json", "paramStr", List.of(
 				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "checkBusiness", "userinfoChannelVaule", "1"),
 				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "packingFee", "userinfoChannelVaule", "2"),
-				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "transportFree", "userinfoChannelVaule", "3")));
+				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "transportFree", "userinfoChannelVaule", "3"),
+				Map.of("userinfoCode", code, "channelCode", channelCode, "userinfoChannelKey", "channelOpenTime", "userinfoChannelVaule", "08:30")));
 		assertEquals(true, saved.get("success"));
 		channel = channel(channelCode, code);
 		assertEquals("1", channel.get("checkBusiness"));
 		assertEquals("2", channel.get("packingFee"));
 		assertEquals("3", channel.get("transportFree"));
+		assertEquals("08:30", channel.get("channelOpenTime"));
 		assertEquals("list is null", call(session, URL + "saveUserStoreChannel.json", "paramStr", "[]").get("msg"));
 
 		assertEquals(1, list(call(session, URL + "queryUserStorePageForChannel.json", "userinfoCompname", name)).size());
 		assertEquals(true, call(session, URL + "updateChannelTimeBatch.json", "channelCode", channelCode,
 				"channelOpenTime", "09:00").get("success"));
-		assertTrue(internalRouter.getCalls("um.userinfoChannel.sendChannelTimeBatch").stream()
-				.anyMatch(c -> c.get("map").toString().contains(channelCode)));
+		assertEquals("09:00", channel(channelCode, code).get("channelOpenTime"));
 	}
 
 	@Test
@@ -291,6 +294,13 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals(true, call(session, URL + "updateUserinfoByStoreToUserStr.json", "userinfoapplyjson",
 				json.replace(ownerCode, owner2)).get("success"));
 		assertEquals(owner2, get(store.get("userinfoId")).get("userinfoParentCode"));
+		// the application that the back end holds names the store
+		String apply = name("ap");
+		backend("um.userinfoapply.saveUserinfoapply", "umUserinfoapplyDomain", Map.of("userinfoapplyCode", apply,
+				"userinfoCode", store.get("userinfoCode"), "tenantCode", TENANT));
+		assertEquals(true, call(session, URL + "updateUserinfoByStoreToUser.json", "userinfoapplyjson",
+				Map.of("userinfoapplyCode", apply, "userinfoParentCode", ownerCode)).get("success"));
+		assertEquals(ownerCode, get(store.get("userinfoId")).get("userinfoParentCode"));
 		assertEquals(false, call(session, URL + "updateUserinfoByStoreToUserStr.json", "userinfoapplyjson",
 				json.replace(ownerCode, "nobody")).get("success"));
 	}

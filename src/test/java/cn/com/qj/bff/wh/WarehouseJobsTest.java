@@ -116,6 +116,10 @@ class WarehouseJobsTest extends BffTestSupport {
 		assertEquals(false, call(s, WH + "updateWarehouseState.json", "warehouseId", id, "dataState", "2", "oldDataState", "0").get("success"));
 		assertEquals(1, call(s, WH + "getWarehouse.json", "warehouseId", id).get("dataState"));
 		assertEquals("null", call(s, WH + "checkWarehouseName.json", "warehouseName", "").get("msg"));
+		// the warehouse with the id sent takes the new code
+		assertEquals(true, call(s, WH + "updateWarehouseForRetailer.json", "warehouseId", id, "warehouseCode", "WH2R",
+				"warehouseCtype", "1").get("success"));
+		assertEquals("WH2R", call(s, WH + "getWarehouse.json", "warehouseId", id).get("warehouseCode"));
 		assertEquals(true, call(s, WH + "deleteWarehouse.json", "warehouseId", id).get("success"));
 		assertNull(callAny(s, WH + "getWarehouse.json", "warehouseId", id));
 	}
@@ -172,6 +176,12 @@ class WarehouseJobsTest extends BffTestSupport {
 		Map<String, Object> unknown = call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr",
 				"{\"whOpstoreSkuDomainList\":[{\"goodsCode\":\"NOGOODS\",\"skuNo\":\"S3\"}]}");
 		assertTrue(unknown.get("msg").toString().startsWith("error:"));
+		// two SKUs of the goods G4 alone: each is one line of the order
+		router.inInvoke("rs.resourceGoods.saveResourceGoods", Map.of("rsResourceGoodsDomain",
+				"{\"goodsCode\":\"G4\",\"goodsNo\":\"G4\",\"tenantCode\":\"" + TENANT + "\"}"));
+		call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", "{\"opstoreCode\":\"OP4\",\"whOpstoreSkuDomainList\":"
+				+ "[{\"goodsCode\":\"G4\",\"skuNo\":\"S41\"},{\"goodsCode\":\"G4\",\"skuNo\":\"S42\"}]}");
+		assertEquals(2, list(call(s, OP + "queryOpstoreSkuPage.json", "opstoreCode", "OP4")).size());
 		assertEquals("error", call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", "{}").get("msg"));
 		assertEquals("null", call(s, OP + "saveOpstoreStr.json", "whOpstoreDomainStr", "").get("msg"));
 		assertEquals(true, call(s, OP + "deleteOpstore.json", "opstoreId", id).get("success"));
@@ -221,6 +231,9 @@ class WarehouseJobsTest extends BffTestSupport {
 				"{\"userinfoCode\":\"m1\",\"departCode\":\"D1\",\"tenantCode\":\"" + TENANT + "\"}"));
 		router.inInvoke("wh.userwh.saveUserwh", Map.of("whUserwhDomain",
 				"{\"departCode\":\"D1\",\"warehouseCode\":\"WH1\",\"tenantCode\":\"" + TENANT + "\"}"));
+		// S1 in WH2 too: the ERP counts the shop's warehouse only
+		router.inInvoke("wh.whStoreGoods.saveStoreSku", Map.of("whStoreSkuDomain", "{\"skuNo\":\"S1\",\"skuBarcode\":\"B1\","
+				+ "\"goodsNum\":5,\"warehouseCode\":\"WH2\",\"memberCode\":\"m1\",\"tenantCode\":\"" + TENANT + "\"}"));
 		assertEquals(Map.of("B1", 10), call(s, SG + "queryWarehouse.json", "goodsNoStr", "B1").get("dataObj"));
 		assertEquals("商品编码不存在", call(s, SG + "queryWarehouse.json").get("msg"));
 		// no warning level remembered yet: no warnings
@@ -230,8 +243,25 @@ class WarehouseJobsTest extends BffTestSupport {
 				"{\"sendgoodsCode\":\"SG7\",\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}"));
 		router.inInvoke("sg.sendgoods.saveSendgoodsGoods", Map.of("sgSendgoodsGoodsDomain",
 				"{\"sendgoodsCode\":\"SG7\",\"skuCode\":\"SKU7\",\"tenantCode\":\"" + TENANT + "\"}"));
+		// and one that is done (dataState 2) holds none
+		router.inInvoke("sg.sendgoods.saveSendgoods", Map.of("sgSendgoodsDomain",
+				"{\"sendgoodsCode\":\"SG7D\",\"dataState\":2,\"tenantCode\":\"" + TENANT + "\"}"));
+		router.inInvoke("sg.sendgoods.saveSendgoodsGoods", Map.of("sgSendgoodsGoodsDomain",
+				"{\"sendgoodsCode\":\"SG7D\",\"skuCode\":\"SKU7\",\"tenantCode\":\"" + TENANT + "\"}"));
 		List<?> held = (List<?>) callAny(s, SG + "queryEmployStoreSkuPage.json", "skuCode", "SKU7");
+		assertEquals(1, held.size());
 		assertEquals("SG7", ((Map<?, ?>) held.get(0)).get("sendgoodsCode"));
+		// merchant W7's SKUs at or under its stock warning level, 5, which it remembers
+		MockHttpSession w7 = new MockHttpSession();
+		call(w7, "/stub/login.json", "tenantCode", TENANT, "userCode", "u7", "userPcode", "W7");
+		for (int num : new int[] { 50, 2 }) {
+			router.inInvoke("wh.whStoreGoods.saveStoreSku", Map.of("whStoreSkuDomain", "{\"skuNo\":\"S7-" + num
+					+ "\",\"goodsNum\":" + num + ",\"memberCode\":\"W7\",\"tenantCode\":\"" + TENANT + "\"}"));
+		}
+		Map<String, Object> warned = call(w7, SG + "queryNumBySup.json", "goodsNum", "5");
+		assertEquals("S7-2", list(warned).get(0).get("skuNo"));
+		assertEquals(1, warned.get("total"));
+		assertEquals(1, list(call(w7, SG + "queryReportDataByWh.json")).get(0).get("whWarningSize"));
 		// the promoted SKU S7 at or under the warning level that merchant m1 keeps in the cache
 		SupDisUtil.set("goodsSupplynumForPmm1", "5");
 		router.inInvoke("pm.promotion.savePromotion", Map.of("pmPromotionDomain",
