@@ -22,8 +22,8 @@
  */
 package com.yqbsoft.laser.service.esb.core.router;
 
-import java.util.ArrayList;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -202,10 +202,11 @@ public class InternalRouter {
 		String idKey = keyOf(module + entity, object, "Id");
 		String codeKey = keyOf(module + entity, object, "Code");
 		Object code = object.get(codeKey);
-		List<Map<String, Object>> stored = null != code ? find(table, Map.of(codeKey, code)) : lines.contains(object) ? List.of() : table.stream()
-				.filter(record -> lines.contains(record) && object.entrySet().stream()
-						.allMatch(e -> null == e.getValue() || same(e.getValue(), record.get(e.getKey()))))
-				.collect(Collectors.toList());
+		List<Map<String, Object>> stored = null != code ? find(table, Map.of(codeKey, code)) : new ArrayList<>();
+		if (null == code && !lines.contains(object)) {
+			table.stream().filter(record -> lines.contains(record) && object.entrySet().stream()
+					.allMatch(e -> null == e.getValue() || same(e.getValue(), record.get(e.getKey())))).forEach(stored::add);
+		}
 		if (!stored.isEmpty()) {
 			object.values().removeIf(Objects::isNull);
 			stored.forEach(record -> record.putAll(object));
