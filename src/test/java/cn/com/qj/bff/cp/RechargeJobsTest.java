@@ -72,6 +72,7 @@ class RechargeJobsTest extends BffTestSupport {
 		assertEquals("2", saved.get("rechargeCategory"));
 		assertEquals("基本户", saved.get("userbankName"));
 		assertEquals("u1", saved.get("userCode"));
+		assertEquals("201", saved.get("fchannelClassifyCode"));
 		assertNull(call(session, URL + "checkRechargeOpcode.json", "rechargeOpcode", "OP-C2").get("dataObj"));
 		// the page sends the date of the recharge in the platform's format
 		assertTrue(ok(call(session, URL + "blessingPointRecharge.json", "userinfoCode", "2cp1", "fchannelCode", "01",
@@ -86,6 +87,7 @@ class RechargeJobsTest extends BffTestSupport {
 		assertEquals("FA-2cp1-201", page("queryBlessingPointPage.json", "rechargeOpcode", "OP-C2B").get(0).get("faccountId"));
 		assertTrue(ok(recharge("saveblessingPointRecharge", "OP-C2R")));
 		Integer id = rechargeId("OP-C2R");
+		assertEquals("201", page("queryBlessingPointPage.json", "rechargeOpcode", "OP-C2R").get(0).get("fchannelClassifyCode"));
 		assertTrue(ok(call(session, URL + "updateBlessingPoint.json", "rechargeId", id, "rechargeMoney", "15")));
 		assertEquals(30, page("queryBlessingPointDataStatePageRute.json", "rechargeOpcode", "OP-C2R", "dataState", "0")
 				.get(0).get("rechargeMoney"));
@@ -124,6 +126,15 @@ class RechargeJobsTest extends BffTestSupport {
 		call(session, URL + "blessingPointRechargeForAtBatch.json", "paramStr",
 				List.of(Map.of("userinfoName", "Cp Shop", "fchannelCode", "01", "rechargeOpcode", "OP-C4C")));
 		assertEquals("2cp1", page("queryRechargePageForAt.json", "rechargeOpcode", "OP-C4C").get(0).get("userinfoCode"));
+		// entries of an unknown user or channel are answered as failed
+		List<?> failed = (List<?>) call(session, URL + "blessingPointRechargeForAtBatch.json", "paramStr",
+				List.of(Map.of("userinfoName", "Nobody", "fchannelCode", "01", "rechargeOpcode", "OP-C4N"),
+						Map.of("userinfoName", "Cp Shop", "fchannelCode", "99", "rechargeOpcode", "OP-C4X"))).get("dataObj");
+		assertEquals(List.of("OP-C4N", "OP-C4X"), failed.stream().map(f -> ((Map<?, ?>) f).get("rechargeOpcode")).toList());
+		Map<String, Object> integral = call(session, URL + "integralRechargeForAtBatch.json", "paramStr",
+				List.of(Map.of("userinfoName", "Nobody", "rechargeMoney", 5)));
+		assertEquals(false, integral.get("success"));
+		assertEquals("Nobody", ((Map<?, ?>) ((List<?>) integral.get("dataObj")).get(0)).get("userinfoName"));
 		assertEquals("操作成功", call(session, URL + "integralRechargeForAtBatch.json", "paramStr",
 				List.of(Map.of("userinfoCode", "2cp1", "rechargeMoney", 5))).get("dataObj"));
 		Map<String, Object> points = page("queryJifenRechargePageForAt.json", "userinfoCode", "2cp1").get(0);

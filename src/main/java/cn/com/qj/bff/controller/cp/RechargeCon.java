@@ -398,7 +398,7 @@ public class RechargeCon extends SpringmvcController {
             }
         }
         envmap.put("client_ip", getClientIp(request));
-        envmap.put("wap_type", getOauthEnvCode(request));
+        envmap.put("wap_type", oauthEnvCode);
         envmap.put("wap_name", proappCode);
         TmProappEnv tmProappEnv = (TmProappEnv) SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + proappCode, TmProappEnv.class);
         if (null != tmProappEnv) {
@@ -575,6 +575,7 @@ public class RechargeCon extends SpringmvcController {
         String tenantCode = getTenantCode(request);
         map.put("tenantCode", tenantCode);
         String basic = "103";
+        List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
         for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
             if (StringUtils.isBlank(cpRechargeDomain.getUserinfoCode()) && StringUtils.isBlank(cpRechargeDomain.getUserinfoName())) {
                 continue;
@@ -589,6 +590,7 @@ public class RechargeCon extends SpringmvcController {
             }
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
             if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
+                cpRechargeDomainListStr.add(cpRechargeDomain);
                 continue;
             }
             UmUserinfoReDomainBean umUserinfoReDomainBean = umUserinfoReDomainBeanSupQueryResult.getList().get(0);
@@ -604,7 +606,8 @@ public class RechargeCon extends SpringmvcController {
             }
             List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
-                return new HtmlJsonReBean("error", "积分账户信息为空");
+                cpRechargeDomainListStr.add(cpRechargeDomain);
+                continue;
             }
             String faccountOuterNo = vdFaccountInfos.get(0).getFaccountOuterNo();
             cpRechargeDomain.setFaccountId(faccountOuterNo);
@@ -614,7 +617,13 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setBankcodeName("积分商城");
             cpRechargeDomain.setRechargeOpcode(faccountOuterNo);
             cpRechargeDomain.setFchannelCode("03");
-            blessingPointRechargeCom(request, cpRechargeDomain);
+            HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
+            if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
+                cpRechargeDomainListStr.add(cpRechargeDomain);
+            }
+        }
+        if (ListUtil.isNotEmpty(cpRechargeDomainListStr)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "积分充值失败", cpRechargeDomainListStr);
         }
         return new HtmlJsonReBean("操作成功");
     }
@@ -652,6 +661,7 @@ public class RechargeCon extends SpringmvcController {
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
             // 通过名称查不到用户不处理
             if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
+                cpRechargeDomainListStr.add(cpRechargeDomain);
                 continue;
             }
             // 查询账户详情
@@ -666,11 +676,15 @@ public class RechargeCon extends SpringmvcController {
             }
             List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
-                return new HtmlJsonReBean("error", "基本户信息为空");
+                cpRechargeDomainListStr.add(cpRechargeDomain);
+                continue;
             }
             cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
             cpRechargeDomain.setRechargeMode("1");
-            blessingPointRechargeCom(request, cpRechargeDomain);
+            HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
+            if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
+                cpRechargeDomainListStr.add(cpRechargeDomain);
+            }
         }
         return new HtmlJsonReBean(cpRechargeDomainListStr);
     }
@@ -736,7 +750,7 @@ public class RechargeCon extends SpringmvcController {
                 //再补充字段
                 BeanUtils.copyAllPropertys(cpRechargeDomainNew, cpRechargeDomain);
                 // 渠道分类
-                cpRechargeDomain.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
+                cpRechargeDomainNew.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
             } catch (Exception e) {
                 this.logger.error(CODE + ".blessingPointRecharge.e", e);
                 return new HtmlJsonReBean(CODE + ".blessingPointRecharge.e", "数据为空");
@@ -818,6 +832,9 @@ public class RechargeCon extends SpringmvcController {
             Map ddmap = new HashMap<>();
             ddmap.put("flagSettingCode","exchangerate");
             SupQueryResult<DdFalgSettingReDomain> ddFalgSettingReDomainSupQueryResult = ddFalgSettingService.queryFalgSettingPage(ddmap);
+            if (ListUtil.isEmpty(ddFalgSettingReDomainSupQueryResult.getList())) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "汇率配置为空");
+            }
             DdFalgSettingReDomain ddFalgSettingReDomain = ddFalgSettingReDomainSupQueryResult.getList().get(0);
             cpRechargeDomain.setPartnerCode(ddFalgSettingReDomain.getFlagSettingPro());
         }
@@ -841,7 +858,7 @@ public class RechargeCon extends SpringmvcController {
                 //再补充字段
                 BeanUtils.copyAllPropertys(cpRechargeDomainNew, cpRechargeDomain);
                 // 渠道分类
-                cpRechargeDomain.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
+                cpRechargeDomainNew.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
             } catch (Exception e) {
                 this.logger.error(CODE + ".blessingPointRecharge.e", e);
                 return new HtmlJsonReBean(CODE + ".blessingPointRecharge.e", "数据为空");
