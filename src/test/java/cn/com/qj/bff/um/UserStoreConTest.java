@@ -110,14 +110,21 @@ class UserStoreConTest extends BffTestSupport {
 				Map.of("provinceCode", "P1", "provinceName", province, "tenantCode", TENANT));
 		backend("bs.area.saveArea", "bsAreaDomain",
 				Map.of("areaCode", "C1", "areaName", "city", "areaParentCode", "P1", "tenantCode", TENANT));
+		// a later store of its own province finds its city there
+		String p2 = name("P");
+		backend("bs.area.saveArea", "bsAreaDomain",
+				Map.of("areaCode", p2 + "C", "areaName", "city", "areaParentCode", p2, "tenantCode", TENANT));
 		String name = name("batch");
 		Object errors = call(session, URL + "saveBatchUserStore.json", "umUserDomainBeanStr",
-				List.of(Map.of("userinfoCompname", name, "userPhone", name, "provinceName", province, "cityName", "city")))
+				List.of(Map.of("userinfoCompname", name, "userPhone", name, "provinceName", province, "cityName", "city"),
+						Map.of("userinfoCompname", name + "-2", "userPhone", name + "-2", "provinceCode", p2, "cityName", "city")))
 				.get("dataObj");
 		assertEquals(List.of(), errors);
 		Map<String, Object> store = list(call(session, URL + "queryUserStorePage.json", "userinfoCompname", name)).get(0);
 		assertEquals("P1", store.get("provinceCode"));
 		assertEquals("C1", store.get("cityCode"));
+		assertEquals(p2 + "C", list(call(session, URL + "queryUserStorePage.json", "userinfoCompname", name + "-2"))
+				.get(0).get("cityCode"));
 	}
 
 	@Test
@@ -279,6 +286,33 @@ class UserStoreConTest extends BffTestSupport {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	void aChannelShowsOnlyItsOwnSettings() throws Exception {
+		session = login();
+		String channelName = name("pair");
+		String first = name("ch");
+		String second = name("ch");
+		for (String channelCode : List.of(first, second)) {
+			backend("dis.channel.saveChannel", "disChannelDomain", Map.of("channelCode", channelCode, "channelName",
+					channelName, "channelSort", "0", "channelType", "2", "tenantCode", TENANT));
+		}
+		String code = (String) store(name("chs")).get("userinfoCode");
+		call(session, URL + "saveUserStoreChannel.json", "paramStr", List.of(
+				Map.of("userinfoCode", code, "channelCode", first, "userinfoChannelKey", "channelOpenTime", "userinfoChannelVaule", "08:30"),
+				Map.of("userinfoCode", code, "channelCode", second, "userinfoChannelKey", "checkBusiness", "userinfoChannelVaule", "1")));
+		assertEquals("08:30", channel(first, code).get("channelOpenTime"));
+		assertEquals("", channel(second, code).get("channelOpenTime"));
+		// a store that keeps only the opening time of the first channel listed
+		String other = (String) store(name("chs")).get("userinfoCode");
+		call(session, URL + "saveUserStoreChannel.json", "paramStr", List.of(
+				Map.of("userinfoCode", other, "channelCode", first, "userinfoChannelKey", "channelOpenTime", "userinfoChannelVaule", "08:30")));
+		Map<String, Object> shown = ((List<Map<String, Object>>) callAny(session, URL + "queryStoreChannelPage.json",
+				"tenantCode", TENANT, "userinfoCode", other, "channelName", channelName)).get(0);
+		assertEquals("-1", shown.get("checkBusiness"));
+		assertEquals("08:30", shown.get("channelOpenTime"));
+	}
+
+	@Test
 	void aStoreIsGivenToAnOwner() throws Exception {
 		session = login();
 		String owner = name("owner");
@@ -317,6 +351,7 @@ class UserStoreConTest extends BffTestSupport {
 				"userinfoQuaVaule", "ten")));
 		assertEquals(true, call(session, URL + "saveFreightSettings.json", "param", quas).get("success"));
 		assertEquals(true, call(session, URL + "saveFreightSettings.json", "param", quas.replace("ten", "twelve")).get("success"));
+		assertEquals("未登录", call(new MockHttpSession(), URL + "saveFreightSettings.json", "param", quas).get("msg"));
 		List<Map<String, Object>> freight = (List<Map<String, Object>>) list(call(session,
 				URL + "queryStoreFreightSettingsPage.json", "userinfoCompname", name)).get(0).get("umUserinfoQuaDomainList");
 		assertEquals(1, freight.size());
@@ -338,5 +373,12 @@ class UserStoreConTest extends BffTestSupport {
 		assertEquals(area, groups.get(0).get("mpriceMemValue"));
 		assertEquals(2, groups.size());
 		assertEquals(List.of(), callAny(session, URL + "getGetPriceroup.json", "userinfoCode", "nobody"));
+		// a store of no area and no own code gets only the base group, not another's special one
+		backend("mpr.mpMprice.saveMpMpriceMem", "mpMpriceMemDomain",
+				Map.of("mpriceMemType", "userinfoOcode", "mpriceMemValue", name("oc"), "tenantCode", TENANT));
+		groups = (List<Map<String, Object>>) callAny(session, URL + "getGetPriceroup.json",
+				"userinfoCode", store(name("plain")).get("userinfoCode"));
+		assertEquals(1, groups.size());
+		assertEquals("base", groups.get(0).get("mpriceMemValue1"));
 	}
 }

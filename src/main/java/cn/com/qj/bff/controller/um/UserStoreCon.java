@@ -124,7 +124,10 @@ public class UserStoreCon extends UserComCon {
             HtmlJsonReBean check = check(request, umUserDomainBeanItem.getUserinfoCompname(), umUserDomainBeanItem.getUserPhone(), null,null);
             if (null == check || !check.isSuccess() || null==check.getDataObj()) {
                 errorList.add(umUserDomainBeanItem);
+                continue;
             }
+            pcode=umUserDomainBeanItem.getProvinceCode();
+            ccode=umUserDomainBeanItem.getCityCode();
             //省
             if(StringUtils.isBlank(umUserDomainBeanItem.getProvinceCode())&&StringUtils.isNotBlank(umUserDomainBeanItem.getProvinceName())){
                 pcode=pmap.get(umUserDomainBeanItem.getProvinceName());
@@ -813,6 +816,7 @@ public class UserStoreCon extends UserComCon {
         String channelOpenTime="";//店铺开门时间
         List<UmStoreChannelSendDomain> channelOwnList=new ArrayList<>();
         for(UmStoreChannelSendDomain disChannel:channelNewList){
+            flag=false;
             for(UmUserinfoChannelReDomain umUserinfoChannel :userinfoChannelList){
                 if(!disChannel.getChannelCode().equals(umUserinfoChannel.getChannelCode())){
                     //如果渠道编号不相等
@@ -860,12 +864,12 @@ public class UserStoreCon extends UserComCon {
                 disChannel.setTransportFree(transportFree);
                 disChannel.setChannelCloseTime(channelCloseTime);
                 disChannel.setChannelOpenTime(channelOpenTime);
-                checkBusiness="";//营业状态(是否营业)
-                packingFee="";//门店打包费
-                transportFree="";//门店配送费
-                channelCloseTime="";//店铺关门时间
-                channelOpenTime="";//店铺开门时间
             }
+            checkBusiness="";//营业状态(是否营业)
+            packingFee="";//门店打包费
+            transportFree="";//门店配送费
+            channelCloseTime="";//店铺关门时间
+            channelOpenTime="";//店铺开门时间
             channelOwnList.add(disChannel);
         }
         return channelOwnList;
@@ -1237,6 +1241,10 @@ public class UserStoreCon extends UserComCon {
         }
         //操作人写入url4
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".saveFreightSettings", "userSession is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未登录");
+        }
         //  查询对应的资质信息，存在则先删除再保存
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", getTenantCode(request));
@@ -1316,7 +1324,7 @@ public class UserStoreCon extends UserComCon {
         if(ListUtil.isNotEmpty(mpMpriceMemReDomainSupQueryResult.getList())){
             MpMpriceMemReDomain mpMpriceMemReDomain =mpMpriceMemReDomainSupQueryResult
                     .getList().get(0);
-            if((userinfoReDomainBeanActionResult.getAreaCode()).equals(mpMpriceMemReDomain.getMpriceMemValue()))
+            if((mpMpriceMemReDomain.getMpriceMemValue()).equals(userinfoReDomainBeanActionResult.getAreaCode()))
             {
                 mpMpriceMemReDomainList.add(mpMpriceMemReDomain);
             }
@@ -1331,7 +1339,7 @@ public class UserStoreCon extends UserComCon {
             }
         }
         //用户特殊信息查询
-        if(ListUtil.isNotEmpty(mpMpriceMemReDomainUserinfoCodeSupQueryResult.getList())){
+        if(ListUtil.isNotEmpty(mpMpriceMemReDomainUserinfoCodeSupQueryResult.getList())&&StringUtils.isNotBlank(userinfoReDomainBeanActionResult.getUserinfoOcode())){
             mpMpriceMemReDomainList.add(mpMpriceMemReDomainUserinfoCodeSupQueryResult
                     .getList().get(0));
         }
