@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -161,12 +166,53 @@ class EmpContractConTest extends BffTestSupport {
 		SupDisUtil.setMap("pm-promotion", "P" + tag + "-" + OC_TENANT, "{\"promotionCode\":\"P" + tag + "\",\"tenantCode\":\"" + OC_TENANT + "\"}");
 		SupDisUtil.setMap("pm-promotion", "Q" + tag + "-" + OC_TENANT, "{\"promotionCode\":\"none\",\"tenantCode\":\"" + OC_TENANT + "\"}");
 		for (String promotion : new String[] { "P" + tag, "Q" + tag }) {
-			assertEquals(true, call(session, URL + "saveImportContract.json", "orderDomainStr", List.of(Map.of("userinfoOcode",
-					"S1" + tag, "promotionCode", promotion, "skuBarcode", "B1" + tag, "goodsCamount", 2, "tenantCode", OC_TENANT)))
-					.get("success"));
+			assertEquals(promotion.startsWith("P"), call(session, URL + "saveImportContract.json", "orderDomainStr", List.of(
+					Map.of("userinfoOcode", "S1" + tag, "promotionCode", promotion, "skuBarcode", "B1" + tag, "goodsCamount", 2,
+							"tenantCode", OC_TENANT))).get("success"));
 		}
 		assertEquals(1, records("oc.contract.queryContractPage", "goodsSupplierCode", "P" + tag).size());
 		assertTrue(records("oc.contract.queryContractPage", "goodsSupplierCode", "Q" + tag).isEmpty());
+		// a shop without a delivery address is answered as failed; the other shop's order is made
+		back("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", "U3" + tag, "userinfoOcode", "S3" + tag,
+				"userinfoCompname", "Shop 3", "tenantCode", OC_TENANT));
+		SupDisUtil.setMap("DisChannel-memberCode", "U3" + tag + "-1-" + OC_TENANT, "{\"channelCode\":\"CH" + tag + "\"}");
+		Map<String, Object> failed = call(session, URL + "saveImportContract.json", "orderDomainStr", List.of(
+				Map.of("userinfoOcode", "S3" + tag, "promotionCode", "P" + tag, "skuBarcode", "B1" + tag, "goodsCamount", 1,
+						"tenantCode", OC_TENANT),
+				Map.of("userinfoOcode", "S1" + tag, "promotionCode", "P" + tag, "skuBarcode", "B1" + tag, "goodsCamount", 1,
+						"tenantCode", OC_TENANT)));
+		assertEquals("以下数据导入失败：S3" + tag + "-P" + tag, failed.get("msg"));
+		assertEquals(2, records("oc.contract.queryContractPage", "goodsSupplierCode", "P" + tag).size());
+	}
+
+	@Test
+	void importErrorsNameEachRow() throws Exception {
+		SupDisUtil.setMap("DdFalgSetting-key", OC_TENANT + "-channelSort-channelSort", "");
+		// goods 3: the warehouse holds 50 of it, the goods' own stock is 1
+		back("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", "K3" + tag, "skuNo", "N3" + tag, "skuBarcode", "B3" + tag,
+				"goodsCode", "G3" + tag, "goodsName", "Tea 3", "dataOpbillstate", 1, "goodsSupplynum", 1, "pricesetNprice", 5,
+				"tenantCode", OC_TENANT));
+		back("wh.storeSku.saveStoreSku", "whStoreSkuDomain", Map.of("warehouseCode", "W" + tag, "skuNo", "N3" + tag,
+				"storeType", "0", "goodsSupplynum", 50, "tenantCode", OC_TENANT));
+		Map<String, Object> re = call(session, URL + "saveQrdinaryContract.json", "orderDomainStr", List.of(
+				Map.of("userinfoOcode", "S1" + tag, "contractType", "1", "skuBarcode", "B1" + tag, "goodsCamount", 2),
+				Map.of("userinfoOcode", "S1" + tag, "contractType", "1", "skuBarcode", "none", "goodsCamount", 1),
+				Map.of("userinfoOcode", "S1" + tag, "contractType", "1", "skuBarcode", "B2" + tag, "goodsCamount", 70),
+				Map.of("userinfoOcode", "S2" + tag, "contractType", "1", "skuBarcode", "B3" + tag, "goodsCamount", 2)));
+		String url = re.get("dataObj").toString();
+		byte[] xls = mockMvc.perform(get(url.substring(url.indexOf("/stub/file/")))).andReturn().getResponse()
+				.getContentAsByteArray();
+		HSSFSheet sheet = new HSSFWorkbook(new ByteArrayInputStream(xls)).getSheetAt(0);
+		List<String> rows = new ArrayList<>();
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
+			rows.add(sheet.getRow(i).getCell(0).getStringCellValue() + " " + sheet.getRow(i).getCell(1).getStringCellValue() + " "
+					+ sheet.getRow(i).getCell(5).getStringCellValue());
+		}
+		rows.sort(null);
+		// each failed line of a shop, and the shop whose order the platform refused
+		assertEquals(List.of("S1" + tag + " B2" + tag + " 该仓库商品库存不足", "S1" + tag + " none 未找到商品数据，请确认商品编码是否正确",
+				"S2" + tag + "  商品库存不足！"), rows);
+		assertEquals(1, records("oc.contract.queryContractPage", "employeeCode", "E" + tag).size());
 	}
 
 	@Test

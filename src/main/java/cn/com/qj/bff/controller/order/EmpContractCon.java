@@ -48,6 +48,7 @@ import com.yqbsoft.laser.service.tool.util.ListUtil;
 import com.yqbsoft.laser.service.tool.util.MapUtil;
 import com.yqbsoft.laser.service.tool.util.StringUtils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -57,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -137,6 +139,7 @@ public class EmpContractCon extends ContractComCon {
                     logger.error("======错误信息文件=====",JsonUtil.buildNonDefaultBinder().toJson(fmFileReDomainBean));
                     return new HtmlJsonReBean("error","有异常文件需要下载",fmFileReDomainBean.getFileUrl());
                 }
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"参数转换异常");
             }else{
                 return new HtmlJsonReBean();
             }
@@ -216,6 +219,10 @@ public class EmpContractCon extends ContractComCon {
             } else if (StringUtils.isNotBlank(orderBeans.get(0).getContractType()) && orderBeans.get(0).getContractType().equals("2")) {
                 orderDomain.setContractType("66");
             }  else {
+                map.put("userinfoOcode",orderBeans.get(0).getUserinfoOcode());
+                map.put("contractType",orderBeans.get(0).getContractType());
+                map.put("memo","订单类型不正确");
+                errorGoodsInfoList.add(map);
                 continue;
             }
 
@@ -224,6 +231,7 @@ public class EmpContractCon extends ContractComCon {
 
                 List<OcContractGoodsDomain> contractGoodsList = new ArrayList<>();
                 for (OrderBean orderBean : orderBeans) {
+                    map = new HashMap<>();
                     //获取商品
                     Map<String, Object> mapstr = new HashMap<>();
                     mapstr.put("channelCode",channelCode);
@@ -305,7 +313,13 @@ public class EmpContractCon extends ContractComCon {
                     umUserinfoDomainBean = makeUmuserinfo(umUserinfoReDomainBean.getUserinfoCode(),tenantCode);
                     if (null == umUserinfoDomainBean) {
                         logger.error(CODE + ".makeWhOpstoreDomainMap","sgOccontractReDomain" + JsonUtil.buildNonDefaultBinder().toJson(umUserinfoReDomainBean));
-                        return null;
+                        map.put("skuBarcode", orderBean.getSkuBarcode());
+                        map.put("contractType", orderBean.getContractType());
+                        map.put("goodsCamount", orderBean.getGoodsCamount());
+                        map.put("userinfoOcode", orderBeans.get(0).getUserinfoOcode());
+                        map.put("memo", "未查询到门店信息，请检查门店数据");
+                        errorGoodsInfoList.add(map);
+                        continue;
                     }
                     WarehouseUtil warehouseUtil = new WarehouseUtil();
                     WhUserwhDomain whUserwhDomain=null;
@@ -371,7 +385,14 @@ public class EmpContractCon extends ContractComCon {
                 orderNewDomainList.add(orderDomain);
 
                 logger.error(CODE + "saveImportContract.orderDomain",JsonUtil.buildNormalBinder().toJson(orderDomain) + "userinfoCode" + umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode());
-                createOrder(request, JsonUtil.buildNormalBinder().toJson(orderNewDomainList), ContractType.CON.getCode(), umUserinfoReDomainBean.getUserinfoCode(),"1");
+                HtmlJsonReBean htmlJsonReBean = createOrder(request, JsonUtil.buildNormalBinder().toJson(orderNewDomainList), ContractType.CON.getCode(), umUserinfoReDomainBean.getUserinfoCode(),"1");
+                if (!htmlJsonReBean.isSuccess()) {
+                    map = new HashMap<>();
+                    map.put("userinfoOcode", orderBeans.get(0).getUserinfoOcode());
+                    map.put("contractType", orderBeans.get(0).getContractType());
+                    map.put("memo", StringUtils.isBlank(htmlJsonReBean.getMsg()) ? "订单创建失败" : htmlJsonReBean.getMsg());
+                    errorGoodsInfoList.add(map);
+                }
 
 
 
@@ -529,7 +550,7 @@ public class EmpContractCon extends ContractComCon {
 
         String fileType = "xls";
         // 在/tmp下创建excel临时文件
-        String tempPath = "/tmp/" + fileName + "."+ fileType;
+        String tempPath = "/tmp/" + fileName + "-" + UUID.randomUUID() + "."+ fileType;
 
         if(StringUtils.isBlank(tempPath) ) {
             logger.error("SpringmvnNewController.exportComExcel.tempPath",tempPath);
@@ -559,6 +580,8 @@ public class EmpContractCon extends ContractComCon {
         }catch (Exception e){
             logger.error("SpringmvnNewController.exportComExcel.InputStreamByteArray",e);
             return null;
+        } finally {
+            new File(tempPath).delete();
         }
 
         FmFileReDomainBean fmFileReDomainBean = this.saveExcelMap(bytes, fileName, userCode, fileType, tenantCode);
@@ -671,6 +694,7 @@ public class EmpContractCon extends ContractComCon {
             dlist.add(orderBean);
         }
 
+        List<String> errorList = new ArrayList<>();
         PmPromotionInDomain pmPromotionInDomain = null;
         for (String  key: ddListMap.keySet()) {
             List<OrderDomain> orderNewDomainList = new ArrayList<>();
@@ -688,6 +712,7 @@ public class EmpContractCon extends ContractComCon {
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
             if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
                 logger.error(CODE + ".saveImportContract.umUserinfoReDomainBeanSupQueryResult",orderBeans.get(0).getUserinfoOcode());
+                errorList.add(key);
                 continue;
             }
 
@@ -698,6 +723,7 @@ public class EmpContractCon extends ContractComCon {
                 DisChannel disChannel = this.getChannelMemberCode(umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode(), channelSort, getTenantCode(request));
                 if (null == disChannel) {
                     logger.error(CODE + ".saveImportContract.getChannelMemberCode","is null");
+                    errorList.add(key);
                     continue;
                 }
                 channelCode = disChannel.getChannelCode();
@@ -705,6 +731,10 @@ public class EmpContractCon extends ContractComCon {
                 List<UmAddressReDomain> umAddressReDomains=umAddressService.queryAddressBymerberCode(umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode(),tenantCode);
                 if(ListUtil.isNotEmpty(umAddressReDomains)){
                     orderDomain.setGoodsReceiptMem(umAddressReDomains.get(0).getAddressMember());
+                }else{
+                    logger.error(CODE + ".saveImportContract.umAddressReDomains","未设置收货地址");
+                    errorList.add(key);
+                    continue;
                 }
                 orderDomain.setChannelCode(channelCode);
                 orderDomain.setChannelName(disChannel.getChannelName());
@@ -716,15 +746,18 @@ public class EmpContractCon extends ContractComCon {
                 PmPromotionReDomain promotionByCode = pmPromotionService.getPromotionByCode(this.getTenantCode(request),orderBeans.get(0).getPromotionCode());
                 if(null == promotionByCode){
                     logger.error(CODE + ".saveImportContract.promotionByCode",orderBeans.get(0).getPromotionCode());
+                    errorList.add(key);
                     continue;
                 }
                 if(null != promotionByCode && 1 != promotionByCode.getDataState() ){
                     logger.error(CODE + ".saveImportContract.promotionByCode.dataState",orderBeans.get(0).getPromotionCode());
+                    errorList.add(key);
                     continue;
                 }
                 pmPromotionInDomain = (PmPromotionInDomain) DisUtil.getMapJson("pm-promotion",promotionByCode.getPromotionCode()+"-"+promotionByCode.getTenantCode(), PmPromotionInDomain.class);
                 if(null == pmPromotionInDomain){
                     logger.error(CODE + "saveImportContract.pmPromotionInDomain",promotionByCode.getPromotionCode());
+                    errorList.add(key);
                     continue;
                 }
 
@@ -737,6 +770,7 @@ public class EmpContractCon extends ContractComCon {
 
                 if(!flag){
                     logger.error(CODE + "saveImportContract.flag",JsonUtil.buildNonDefaultBinder().toJson(pmPromotionInDomain)+""+JsonUtil.buildNonDefaultBinder().toJson(pmCheckBean));
+                    errorList.add(key);
                     continue;
                 }
 
@@ -769,6 +803,7 @@ public class EmpContractCon extends ContractComCon {
                     SupQueryResult<RsSkuReDomain> rsSkuReDomainSupQueryResult = rsSkuService.querySkuPage(mapstr);
                     if (ListUtil.isEmpty(rsSkuReDomainSupQueryResult.getList())) {
                         logger.error(CODE + ".saveImportContract.rsSkuReDomainSupQueryResult",mapstr);
+                        errorList.add(key + "-" + orderBean.getSkuBarcode());
                         continue;
                     }
 
@@ -778,6 +813,7 @@ public class EmpContractCon extends ContractComCon {
                     OrderBean orderBean1 = getorderBean(orderBean);
                     if (null == orderBean1) {
                         logger.error(CODE + ".saveImportContract.orderBean1", JsonUtil.buildNormalBinder().toJson(orderBean));
+                        errorList.add(key + "-" + orderBean.getSkuBarcode());
                         continue;
                     }
 
@@ -786,6 +822,7 @@ public class EmpContractCon extends ContractComCon {
                         BeanUtils.copyAllPropertys(ocContractGoodsDomain, rsSkuReDomain);
                     }catch (Exception e){
                         logger.error( CODE + "saveImportContract.makeContractDomain.ex",e);
+                        errorList.add(key + "-" + orderBean.getSkuBarcode());
                         continue;
                     }
 
@@ -800,16 +837,25 @@ public class EmpContractCon extends ContractComCon {
                 packageList.add(packageDomain);
 
                 orderDomain.setPackageList(packageList);
+            }else{
+                errorList.add(key);
+                continue;
             }
 
 
             orderNewDomainList.add(orderDomain);
 
             logger.error(CODE + "saveImportContract.orderDomain",JsonUtil.buildNormalBinder().toJson(orderDomain) + "userinfoCode" + umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode());
-            createOrder(request, JsonUtil.buildNormalBinder().toJson(orderNewDomainList), ContractType.CON.getCode(), umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode(),"1");
+            HtmlJsonReBean orderReBean = createOrder(request, JsonUtil.buildNormalBinder().toJson(orderNewDomainList), ContractType.CON.getCode(), umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode(),"1");
+            if (!orderReBean.isSuccess()) {
+                errorList.add(key);
+            }
 
         }
 
+        if (ListUtil.isNotEmpty(errorList)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "以下数据导入失败：" + String.join(",", errorList));
+        }
         return new HtmlJsonReBean();
     }
 
