@@ -1,6 +1,7 @@
 package cn.com.qj.bff.org;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -14,6 +15,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 
 import cn.com.qj.bff.BffTestSupport;
 import cn.com.qj.bff.domain.um.UmUserDomainBean;
@@ -32,6 +35,14 @@ class OrgCompanyJobsTest extends BffTestSupport {
 
 	@Autowired
 	private UserService userService;
+
+	@Autowired
+	private InternalRouter internalRouter;
+
+	/** the back end holds the record */
+	private void backEnd(String apiCode, String name, Map<String, Object> record) throws Exception {
+		internalRouter.inInvoke(apiCode, Map.of(name, JSON.writeValueAsString(record)));
+	}
 
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> list(Object page) {
@@ -95,6 +106,25 @@ class OrgCompanyJobsTest extends BffTestSupport {
 		assertEquals("O1-M", saved.get("dataObj"));
 		assertEquals(List.of("Olga"), names(call(s, COMPANY + "getEmployeeByCompanyCodeByC.json", "companyCode", "O1-M"),
 				"employeeName"));
+		// a company without a merchant gets one of its own, not its parent's
+		backEnd("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", "m1", "userinfoCompname", "O1 Shop",
+				"tenantCode", TENANT));
+		String branch = (String) call(s, COMPANY + "saveCompany.json", "params",
+				Map.of("companyName", "O1 Branch", "companyPcode", head, "userRelname", "Bea")).get("dataObj");
+		assertNotEquals(head, branch);
+		assertEquals("O1 Branch", call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", branch).get("companyName"));
+		// a merchant without a quality becomes a company, a service provider stays one
+		backEnd("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", "O1-Q", "userinfoCompname", "O1-Q",
+				"tenantCode", TENANT));
+		backEnd("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", "O1-S", "userinfoCompname", "O1-S",
+				"userinfoQuality", "service", "tenantCode", TENANT));
+		for (String merchant : new String[] { "O1-Q", "O1-S" }) {
+			backEndUser(merchant + "U", merchant, merchant + "E");
+			assertEquals(true, call(s, COMPANY + "saveCompanyCurrency.json", "params",
+					Map.of("companyName", merchant, "userinfoCode", merchant, "userRelname", "Quin")).get("success"));
+		}
+		assertEquals("company", userService.getUserinfoByCode("O1-Q", TENANT).getUserinfoQuality());
+		assertEquals("service", userService.getUserinfoByCode("O1-S", TENANT).getUserinfoQuality());
 		// a company with a department stays, one without goes
 		call(s, DEPART + "saveDepart.json", "companyCode", head, "departName", "O1 Sales");
 		assertEquals("该公司下有部门或员工,不允许删除",
@@ -147,6 +177,16 @@ class OrgCompanyJobsTest extends BffTestSupport {
 				.get("dataObj"));
 		assertEquals("O3 Service",
 				call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", "O3-M").get("companyShortname"));
+		// a provider without a merchant gets one of its own
+		String provider = (String) call(s, COMPANY + "saveFacilitator.json", "companyName", "O3 New Service", "userRelname",
+				"Sam").get("dataObj");
+		assertEquals("O3 New Service",
+				call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", provider).get("companyShortname"));
+		// a company of the platform for an account it holds
+		backEndUser("O3-P", "m1", "O3-PE");
+		assertEquals("O3-P", call(s, COMPANY + "saveTCompanyPlat.json", "params",
+				Map.of("companyName", "O3 Branch", "userinfoCode", "O3-P")).get("dataObj"));
+		assertEquals("O3 Branch", call(s, COMPANY + "getCompanyByCompanyCode.json", "companyCode", "O3-P").get("companyName"));
 		// stopping the provider stops its users, not another merchant's
 		backEndUser("O3-V", "O3-N", "O3-F");
 		assertEquals(true, call(s, COMPANY + "stopCompany.json", "userInfoCode", "O3-M").get("success"));
@@ -172,6 +212,17 @@ class OrgCompanyJobsTest extends BffTestSupport {
 		Map<String, Object> names = call(s, COMPANY + "getCompanyNameAndUserNameByCode.json");
 		assertEquals("Una", ((Map<?, ?>) ((Map<?, ?>) names.get("dataObj")).get("orgEmployeeReDomain")).get("employeeName"));
 		assertEquals("员工不存在", call(s, COMPANY + "updateCompanyEmp.json", "employeeId", "1", "positionCode", "P").get("msg"));
+		// Abe made the company's admin gets an account of his own, not a password known to all
+		backEnd("org.position.savePosition", "orgPositionDomain", Map.of("positionCode", "O4-P", "positionName", "公司管理员",
+				"roleCode", "O4-R", "companyCode", "O4-M", "tenantCode", TENANT));
+		backEnd("org.employee.saveEmployee", "orgEmployeeDomain", Map.of("employeeCode", "O4-A", "employeeName", "Abe",
+				"companyCode", "O4-M", "dataState", 0, "tenantCode", TENANT));
+		Object abe = list(call(s, COMPANY + "getEmployeeByCompanyCodeByC.json", "employeeCode", "O4-A")).get(0).get("employeeId");
+		assertEquals(true, call(s, COMPANY + "updateCompanyEmp.json", "employeeId", abe.toString(), "employeeCode", "O4-A",
+				"companyCode", "O4-M", "positionCode", "O4-P", "positionName", "公司管理员").get("success"));
+		String password = userService.queryUserPage(Map.of("employeeCode", "O4-A", "tenantCode", TENANT)).getList().get(0)
+				.getUserPwsswd();
+		assertTrue(password.length() >= 16 && !"123456".equals(password));
 	}
 
 	@Test

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -129,7 +130,7 @@ public class orgCompanyCon extends SpringmvcController {
         }
         orgCompanyDomain.setCompanyShortname(orgCompanyDomain.getCompanyName());
 
-        return saveCompanyByPosition(request, orgCompanyDomain, tenantCode, userinfoCode);
+        return saveCompanyByPosition(request, orgCompanyDomain, tenantCode, orgCompanyDomain.getUserinfoCode());
     }
 
     @RequestMapping(value = "saveFacilitatorPlus.json", name = "增加服务商服务Plus")
@@ -209,6 +210,7 @@ public class orgCompanyCon extends SpringmvcController {
         if (StringUtils.isBlank(userinfoCode)) {
             return "添加公司失败";
         }
+        orgCompanyDomain.setUserinfoCode(userinfoCode);
         return null;
     }
 
@@ -383,7 +385,7 @@ public class orgCompanyCon extends SpringmvcController {
                 logger.error(CODE + ".saveCompany.sysRecode", orgCompanyDomain.getCompanyName());
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
             }
-            String userinfoCode = orgCompanyDomain.getCompanyPcode();
+            String userinfoCode = userinfo.getDataObj().toString();
             if (StringUtils.isBlank(userinfoCode)) {
                 logger.error(CODE + ".saveCompany.userinfoCode", orgCompanyDomain.getCompanyName());
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
@@ -557,7 +559,7 @@ public class orgCompanyCon extends SpringmvcController {
         // 更新公司userinfo
         UmUserinfoReDomainBean userinfoByCode = userService.getUserinfoByCode(orgCompanyDomain.getUserinfoCode(), tenantCode);
 
-        if (userinfoByCode.getUserinfoQuality().equals("buy") || StringUtils.isNotBlank(userinfoByCode.getUserinfoQuality())) {
+        if ("buy".equals(userinfoByCode.getUserinfoQuality()) || StringUtils.isBlank(userinfoByCode.getUserinfoQuality())) {
             userinfoByCode.setUserinfoQuality("company");
             if (StringUtils.isNotBlank(orgCompanyDomain.getCompanyLegal())) {
                 userinfoByCode.setUserinfoLevel(Integer.valueOf(orgCompanyDomain.getCompanyLegal()));
@@ -816,6 +818,9 @@ public class orgCompanyCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         OrgCompanyReDomain orgCompanyReDomain = this.getCompany(companyId);
+        if (null == orgCompanyReDomain) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司不存在");
+        }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("companyCode", orgCompanyReDomain.getCompanyCode());
         map.put("tenantCode", orgCompanyReDomain.getTenantCode());
@@ -910,7 +915,7 @@ public class orgCompanyCon extends SpringmvcController {
         if ("公司管理员".equals(orgEmployeeDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)) {
             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
             umUserDomainBean.setUserPcode(orgEmployeeReDomain.getCompanyCode());
-            umUserDomainBean.setUserPwsswd("123456");
+            umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
             umUserDomainBean.setUserType(1);
             umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
             umUserDomainBean.setEmployeeCode(orgEmployeeDomain.getEmployeeCode());
@@ -966,7 +971,7 @@ public class orgCompanyCon extends SpringmvcController {
         if ("公司管理员".equals(orgEmployeeDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)) {
             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
             umUserDomainBean.setUserPcode(orgEmployeeReDomain.getCompanyCode());
-            umUserDomainBean.setUserPwsswd("123456");
+            umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
             umUserDomainBean.setUserType(1);
             umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
             umUserDomainBean.setEmployeeCode(orgEmployeeDomain.getEmployeeCode());
@@ -1324,8 +1329,8 @@ public class orgCompanyCon extends SpringmvcController {
         for (int i = 0; i < jsonSp.length; i++) {
             String tenantCode = getTenantCode(request);
             OrgCompanyReDomain orgCompany = orgCompanyService.getCompanyByCode(tenantCode, jsonSp[i]);
-            if (-1 == orgCompany.getDataState().intValue()) {
-
+            if (null == orgCompany || -1 == orgCompany.getDataState().intValue()) {
+                continue;
             }
             companyList.add(orgCompany);
         }
@@ -1742,7 +1747,7 @@ public class orgCompanyCon extends SpringmvcController {
             logger.error(CODE + ".saveCompany.check", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, check);
         }
-        String userCode = null;
+        String userCode = orgCompanyDomain.getUserinfoCode();
         UserSession userSession = getUserSession(request);
         if (StringUtils.isBlank(orgCompanyDomain.getUserinfoCode())) {
             // 添加公司
@@ -2006,7 +2011,7 @@ public class orgCompanyCon extends SpringmvcController {
         if (null == domainSupQueryResult || ListUtil.isEmpty(domainSupQueryResult.getList())) {
             logger.error(CODE + ".queryCompanyAndDepart.domainSupQueryResult", "domainSupQueryResult is null");
 
-            return domainSupQueryResult.getList();
+            return new ArrayList<>();
         }
 
         return this.queryDepartList(domainSupQueryResult.getList());
