@@ -5,19 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
 
 import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 
 import cn.com.qj.bff.BffTestSupport;
+import cn.com.qj.bff.service.um.UserService;
+import cn.com.qj.bff.thread.ThreadPoolFactory;
 
 class OrgDepartJobsTest extends BffTestSupport {
 
@@ -25,6 +31,14 @@ class OrgDepartJobsTest extends BffTestSupport {
 
 	@Autowired
 	private InternalRouter internalRouter;
+
+	@Autowired
+	private UserService userService;
+
+	/** the back end holds the record */
+	private void backEnd(String apiCode, String name, Map<String, Object> record) throws Exception {
+		internalRouter.inInvoke(apiCode, Map.of(name, JSON.writeValueAsString(record)));
+	}
 
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> list(Object page) {
@@ -104,9 +118,42 @@ class OrgDepartJobsTest extends BffTestSupport {
 		assertEquals(List.of("Lead"), names(call(s, DEPART + "queryDepartempPageByb.json", "employeeCode", "O9-E1"),
 				"positionName"));
 		assertEquals("该部门还有员工", call(s, DEPART + "deleteDepartByPC.json", "departCode", depart).get("msg"));
-		// an export of the members becomes a sheet on the file server
+		// Ann made the department's admin gets an account of her own, not a password known to all
+		backEnd("org.position.savePosition", "orgPositionDomain", Map.of("positionCode", "O9-P", "positionName", "部门管理员",
+				"roleCode", "O9-R", "companyCode", "O9", "tenantCode", TENANT));
+		String annCode = (String) members.get(0).get("departempCode");
+		assertEquals(true, call(s, DEPART + "updateDepartEmpForPosition.json", "departempId", ann, "departCode", depart,
+				"departempCode", annCode, "positionCode", "O9-P", "positionName", "部门管理员").get("success"));
+		String password = userService.queryUserPage(Map.of("employeeCode", annCode, "tenantCode", TENANT)).getList().get(0)
+				.getUserPwsswd();
+		assertTrue(password.length() >= 16 && !"123456".equals(password));
+		// the members are employees, Ben a stopped one, of a department with a warehouse bound to it
+		backEnd("org.employee.saveEmployee", "orgEmployeeDomain", Map.of("employeeCode", "O9-E1", "employeeName", "Ann",
+				"dataState", 0, "tenantCode", TENANT));
+		backEnd("org.employee.saveEmployee", "orgEmployeeDomain", Map.of("employeeCode", "O9-E2", "employeeName", "Ben",
+				"dataState", -1, "tenantCode", TENANT));
+		backEnd("wh.userwh.saveUserwh", "whUserwhDomain", Map.of("departCode", depart, "userwhNumtype", "BIND",
+				"tenantCode", TENANT));
+		assertEquals(List.of("Ann"), names(call(s, DEPART + "queryDepartempInfo.json", "departCode", depart, "dataState", "0"),
+				"employeeName"));
+		// an export of the members becomes a sheet on the file server, though its request is done before the sheet is
+		// written: both threads of the export pool are busy until then
+		CountDownLatch busy = new CountDownLatch(1);
+		for (int i = 0; i < 2; i++) {
+			ThreadPoolFactory.createStoreToDepartThreadPoo().execute(() -> {
+				try {
+					busy.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+		}
 		int before = internalRouter.getFiles().size();
-		assertEquals(2, list(call(s, DEPART + "queryDepartempInfo.json", "departCode", depart, "exportFlag", "true")).size());
+		MvcResult export = mockMvc.perform(post(DEPART + "queryDepartempInfo.json").session(s).param("departCode", depart)
+				.param("exportFlag", "true")).andReturn();
+		((MockHttpServletRequest) export.getRequest()).close();
+		busy.countDown();
+		assertEquals(2, list(JSON.readValue(export.getResponse().getContentAsByteArray(), Map.class)).size());
 		for (int i = 0; i < 50 && internalRouter.getFiles().size() == before; i++) {
 			Thread.sleep(100);
 		}

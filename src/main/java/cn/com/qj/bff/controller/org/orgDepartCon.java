@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import javax.servlet.http.HttpServletRequest;
@@ -638,7 +639,7 @@ public class orgDepartCon extends SpringmvcController {
 				orgEmployeeDomain.setTenantCode(tenantCode);
 				orgEmployeeDomain.setPositionCode(positionByCode.getPositionCode());
 				orgEmployeeDomain.setPositionName(positionByCode.getPositionName());
-				orgEmployeeService.updateEmployee(orgEmployeeDomain);
+				htmlJsonReBean = orgEmployeeService.updateEmployee(orgEmployeeDomain);
 
 				if (htmlJsonReBean.getSysRecode().equals("success")) {
 					orgDepartempDomain.setPositionName(positionByCode.getPositionName());
@@ -1336,7 +1337,7 @@ public class orgDepartCon extends SpringmvcController {
 		if ("部门管理员".equals(orgDepartempDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)){
 			UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
 			umUserDomainBean.setUserPcode(orgDepartempDomain.getDepartCode());
-			umUserDomainBean.setUserPwsswd("123456");
+			umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
 			umUserDomainBean.setUserType(1);
 			umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
 			umUserDomainBean.setEmployeeCode(orgDepartempDomain.getDepartempCode());
@@ -1817,6 +1818,7 @@ public class orgDepartCon extends SpringmvcController {
 			orgDepartempReDomain.setWhUserWhReDomainList(whSupQueryResult.getList());
 			resultList.add(orgDepartempReDomain);
 		}
+		departempResult.setList(resultList);
 
 		//导出
 		if(paramMap.get("exportFlag")!=null && paramMap.get("exportFlag").equals("true")){
@@ -2034,7 +2036,7 @@ public class orgDepartCon extends SpringmvcController {
 
 			//先往文件管理表新增一条数据
 			FmFchannelDomainBean fmFchannelDomainBean = new FmFchannelDomainBean();
-			fmFchannelDomainBean.setTenantCode(getTenantCode(request));
+			fmFchannelDomainBean.setTenantCode(tenantCode);
 			fmFchannelDomainBean.setFchannelName(formatData+"-"+fileName);
 			fmFchannelDomainBean.setFileSort("FILE_IMPORT");
 			fmFchannelDomainBean.setFchannelType(-1);
