@@ -115,8 +115,17 @@ class WarehouseJobsTest extends BffTestSupport {
 		assertEquals(true, call(s, WH + "updateWarehouseState.json", "warehouseId", id, "dataState", "1", "oldDataState", "0").get("success"));
 		assertEquals(false, call(s, WH + "updateWarehouseState.json", "warehouseId", id, "dataState", "2", "oldDataState", "0").get("success"));
 		assertEquals(1, call(s, WH + "getWarehouse.json", "warehouseId", id).get("dataState"));
+		// a member changes the state of its own warehouses only
+		MockHttpSession other = new MockHttpSession();
+		call(other, "/stub/login.json", "tenantCode", TENANT, "userCode", "u2", "userPcode", "m2");
+		assertEquals(false, call(other, WH + "updateWarehouseStateByMemberCode.json", "warehouseId", id, "dataState", "0",
+				"oldDataState", "1").get("success"));
+		assertEquals(true, call(s, WH + "updateWarehouseStateByMemberCode.json", "warehouseId", id, "dataState", "0",
+				"oldDataState", "1").get("success"));
 		assertEquals("null", call(s, WH + "checkWarehouseName.json", "warehouseName", "").get("msg"));
-		// the warehouse with the id sent takes the new code
+		// the warehouse keeps its own code, or takes a new one
+		assertEquals(true, call(s, WH + "updateWarehouseForRetailer.json", "warehouseId", id, "warehouseCode", "WH2",
+				"warehouseName", "East", "warehouseCtype", "1").get("success"));
 		assertEquals(true, call(s, WH + "updateWarehouseForRetailer.json", "warehouseId", id, "warehouseCode", "WH2R",
 				"warehouseCtype", "1").get("success"));
 		assertEquals("WH2R", call(s, WH + "getWarehouse.json", "warehouseId", id).get("warehouseCode"));
@@ -271,6 +280,16 @@ class WarehouseJobsTest extends BffTestSupport {
 		router.inInvoke("wh.whStoreGoods.saveStoreSku", Map.of("whStoreSkuDomain",
 				"{\"skuNo\":\"S7\",\"goodsSupplynum\":3,\"tenantCode\":\"" + TENANT + "\"}"));
 		assertEquals("S7", list(call(s, SG + "queryNumForPm.json")).get(0).get("skuNo"));
+		// a promotion with no discount list, and one whose SKU has no stock, are passed over
+		for (String pm : new String[] { "PM8", "PM9" }) {
+			router.inInvoke("pm.promotion.savePromotion", Map.of("pmPromotionDomain",
+					"{\"promotionCode\":\"" + pm + "\",\"pbCode\":\"0001\",\"tenantCode\":\"" + TENANT + "\"}"));
+		}
+		router.inInvoke("pm.promotion.savePromotionDiscountlist", Map.of("pmPromotionDiscountlistDomain",
+				"{\"promotionCode\":\"PM9\",\"discountCode\":\"S404\"}"));
+		List<Map<String, Object>> promoted = list(call(s, SG + "queryNumForPm.json"));
+		assertEquals(1, promoted.size());
+		assertEquals("S7", promoted.get(0).get("skuNo"));
 	}
 
 	@Test
@@ -296,6 +315,17 @@ class WarehouseJobsTest extends BffTestSupport {
 				+ "[{\"goodsNo\":\"B1\",\"skuChangeNum\":1,\"whOpstoreSkuOpDomainList\":[{}]}]}]";
 		assertEquals(true, call(s, SG + "createOpstore.json", "whOpstoreOpDomainJson", move).get("success"));
 		assertTrue(router.getCalls("wh.whStoreGoods.sendTransferNewWarehouse").get(0).toString().contains("\"goodsNo\":\"S1\""));
+		// an import of two warehouses' entries moves both
+		router.inInvoke("wh.whStoreGoods.saveStoreSku", Map.of("whStoreSkuDomain", "{\"skuNo\":\"S1\",\"goodsNum\":5,"
+				+ "\"warehouseCode\":\"WH2\",\"storeType\":\"0\",\"tenantCode\":\"" + TENANT + "\"}"));
+		String two = move.substring(0, move.length() - 1) + "," + move.substring(1).replace("WH1", "WH2");
+		for (String job : new String[] { "createOpstore:sendTransferNewWarehouse",
+				"createDistributionOpstore:sendTransferDistributionWarehouse" }) {
+			String[] url = job.split(":");
+			int sent = router.getCalls("wh.whStoreGoods." + url[1]).size();
+			assertEquals(true, call(s, SG + url[0] + ".json", "whOpstoreOpDomainJson", two).get("success"));
+			assertEquals(sent + 2, router.getCalls("wh.whStoreGoods." + url[1]).size());
+		}
 		// an unknown item answers the file of the rows in error
 		SupDisUtil.setMap("DdFalgSetting-key", "00000000-0-filePath", "");
 		Map<String, Object> bad = call(s, SG + "createDistributionOpstore.json", "whOpstoreOpDomainJson", move.replace("B1", "B404"));

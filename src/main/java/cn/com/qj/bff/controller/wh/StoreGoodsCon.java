@@ -541,7 +541,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             SupQueryResult<PmPromotionDiscountlistReDomain> DiscountlistSup = whStoreGoodsService.queryPromotionDiscountlistPage(rangListMap);
             if (ListUtil.isEmpty(DiscountlistSup.getList())) {
                 logger.error(CODE + ".queryNumForPm", "pmPromotionDiscountlistReDomain is null");
-                return new SupQueryResult();
+                continue;
             }
 
             //查询库存。获取skuNo
@@ -551,7 +551,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             skuWhMap.put("tenantCode",getTenantCode(request));
             SupQueryResult<WhStoreSkuReDomain> skuSupQueryResult = whStoreGoodsService.queryStoreSkuPage(skuWhMap);
 
-            if ( skuSupQueryResult.getList().get(0).getGoodsSupplynum().intValue() <= Integer.parseInt(goodsSupplynum) ){
+            if (ListUtil.isNotEmpty(skuSupQueryResult.getList())
+                    && skuSupQueryResult.getList().get(0).getGoodsSupplynum().intValue() <= Integer.parseInt(goodsSupplynum) ){
                 whStoreSkuReDomainList.add(skuSupQueryResult.getList().get(0));
             }
         }
@@ -1038,6 +1039,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
         List<Map<String, Object>> errorGoodsInfoList = new ArrayList<Map<String, Object>>();
         List<WhOpstoreOpDomain> whOpstoreOpDomainList = checkOpStoreList(whOpstoreDomainList, request, exportFlag, errorGoodsInfoList);
+        exportFlag = ListUtil.isNotEmpty(errorGoodsInfoList);
         if (ListUtil.isEmpty(whOpstoreOpDomainList) || exportFlag) {
 
             FmFileReDomainBean fmFileReDomainBean = makeErrorExcel(request, errorGoodsInfoList);
@@ -1045,6 +1047,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
                 logger.error("======错误信息文件=====", JsonUtil.buildNonDefaultBinder().toJson(fmFileReDomainBean));
                 return new HtmlJsonReBean("error", "有异常文件需要下载", fmFileReDomainBean.getFileUrl());
             }
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "errorList", errorGoodsInfoList);
         }
         //循环调用
         List<WhOpstoreOpDomain> errorList = new ArrayList<>();
@@ -1086,6 +1089,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
         List<Map<String, Object>> errorGoodsInfoList = new ArrayList<Map<String, Object>>();
         List<WhOpstoreOpDomain> whOpstoreOpDomainList = checkOpStoreDistributionList(whOpstoreDomainList, request, exportFlag, errorGoodsInfoList);
+        exportFlag = ListUtil.isNotEmpty(errorGoodsInfoList);
         if (ListUtil.isEmpty(whOpstoreOpDomainList) || exportFlag) {
 
             FmFileReDomainBean fmFileReDomainBean = makeErrorExcel(request, errorGoodsInfoList);
@@ -1093,6 +1097,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
                 logger.error("======错误信息文件=====", JsonUtil.buildNonDefaultBinder().toJson(fmFileReDomainBean));
                 return new HtmlJsonReBean("error", "有异常文件需要下载", fmFileReDomainBean.getFileUrl());
             }
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "errorList", errorGoodsInfoList);
         }
         //循环调用
         List<WhOpstoreOpDomain> errorList = new ArrayList<>();
@@ -1473,10 +1478,9 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             }
             if (!exportFlag) {
                 whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
-                return whOpstoreOpDomainListMap;
             }
         }
-        return null;
+        return whOpstoreOpDomainListMap;
     }
 
     /**
@@ -1604,10 +1608,9 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             }
             if (!exportFlag) {
                 whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
-                return whOpstoreOpDomainListMap;
             }
         }
-        return null;
+        return whOpstoreOpDomainListMap;
     }
 
     protected HtmlJsonReBean saveOpstoreMain(HttpServletRequest request,WhOpstoreDomain whOpstoreDomain) {

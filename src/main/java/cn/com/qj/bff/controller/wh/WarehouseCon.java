@@ -229,6 +229,12 @@ public class WarehouseCon extends SpringmvcController {
         SupQueryResult<WhWarehouseReDomain> result = whWarehouseService.queryWarehousePage(param);
         List<WhWarehouseReDomain> list = result.getList();
         for (WhWarehouseReDomain whWarehouseReDomain : list) {
+            if (whWarehouseReDomain.getWarehouseId().equals(whWarehouseDomain.getWarehouseId())) {
+                continue;
+            }
+            if ("0".equals(whWarehouseReDomain.getWarehouseCtype()) && StringUtils.isNotBlank(whWarehouseReDomain.getMemberUrl())) {
+                checklist.add(whWarehouseReDomain.getMemberUrl());
+            }
             checklist.add(whWarehouseReDomain.getWarehouseCode());
         }
         if(0 == Integer.parseInt(whWarehouseDomain.getWarehouseCtype())) {
@@ -407,10 +413,16 @@ public class WarehouseCon extends SpringmvcController {
      */
     @RequestMapping(value = "updateWarehouseStateByMemberCode.json", name = "用户更新仓库状态")
     @ResponseBody
-    public HtmlJsonReBean updateWarehouseStateByMemberCode(String warehouseId, Integer dataState, Integer oldDataState) {
+    public HtmlJsonReBean updateWarehouseStateByMemberCode(HttpServletRequest request, String warehouseId, Integer dataState, Integer oldDataState) {
         if (StringUtils.isBlank(warehouseId)) {
             logger.error(CODE + ".updateWarehouseStateByMemberCode", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UserSession userSession = getUserSession(request);
+        WhWarehouseReDomain whWarehouseReDomain = whWarehouseService.getWarehouse(Integer.valueOf(warehouseId));
+        if (null == userSession || null == whWarehouseReDomain
+                || !StringUtils.equals(userSession.getUserPcode(), whWarehouseReDomain.getMemberCode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该仓库不属于当前用户");
         }
         return whWarehouseService.updateWarehouseState(Integer.valueOf(warehouseId), dataState, oldDataState);
     }

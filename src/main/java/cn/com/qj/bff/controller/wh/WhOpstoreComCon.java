@@ -102,6 +102,9 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 			num=BigDecimal.ZERO;
 			weight=BigDecimal.ZERO;
 			amt=BigDecimal.ZERO;
+			if (null == whOpstoreGoodsReDomain.getWhOpstoreSkuDomainList()) {
+				whOpstoreGoodsReDomain.setWhOpstoreSkuDomainList(new ArrayList<WhOpstoreSkuDomain>());
+			}
 			for(WhOpstoreSkuDomain whOpstoreSkuReDomain:whOpstoreGoodsReDomain.getWhOpstoreSkuDomainList()){
 				if(null==whOpstoreSkuReDomain.getGoodsNum()){
 					whOpstoreSkuReDomain.setGoodsNum(BigDecimal.ZERO);
@@ -249,6 +252,9 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 		if (null != param) {
 			param.put("order", true);
 			param.put("fuzzy", true);
+			if (StringUtils.isNotBlank(storeGoodsBtype)) {
+				param.put("storeGoodsBtype", storeGoodsBtype);
+			}
 		}
 		return whOpstoreService.queryOpstorePages(param);
 	}

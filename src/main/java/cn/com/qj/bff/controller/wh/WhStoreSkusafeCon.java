@@ -215,7 +215,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 		}
 		List<WhStoreSkusafeDomain> list = (List) JsonUtil.buildNormalBinder().getJsonToList(storeSkusafe,
 				WhStoreSkusafeDomain.class);
-		this.logger.error(CODE + ".exportInSkuSafe", "list-------" + list.size());
+		this.logger.error(CODE + ".exportInSkuSafe", "list-------" + (null == list ? 0 : list.size()));
 		if (ListUtil.isEmpty(list)) {
 			this.logger.error(CODE + ".exportInSkuSafe", "list is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据为空");
@@ -285,6 +285,9 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 		}
 		if (ListUtil.isNotEmpty(errorLsit)) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, JsonUtil.buildNormalBinder().toJson(errorLsit));
+		}
+		if (null == htmlJsonReBean) {
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据为空");
 		}
 
 		return htmlJsonReBean;
