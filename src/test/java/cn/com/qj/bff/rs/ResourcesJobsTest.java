@@ -76,6 +76,12 @@ class ResourcesJobsTest extends BffTestSupport {
 				List.of(Map.of("skuOneValueno", "690001"), Map.of("skuOneValueno", "000000", "skuNo", "NOPE")));
 		assertEquals("SKU[NOPE,]不存在或者已存在", xbs.get("msg"));
 		assertEquals("Milk", list(call(s, SKU_ONE + "querySkuOnePage.json", "skuNo", "R2-SKU")).get(0).get("goodsName"));
+		// two barcodes that name SKUs: each is saved under its own SKU
+		internalRouter.inInvoke("rs.sku.saveSku", Map.of("rsSkuDomain", "[{\"skuNo\":\"R2-A1\",\"skuBarcode\":\"690011\",\"tenantCode\":\""
+				+ TENANT + "\"},{\"skuNo\":\"R2-A2\",\"skuBarcode\":\"690012\",\"goodsName\":\"Rice\",\"tenantCode\":\"" + TENANT + "\"}]"));
+		assertEquals(true, call(s, SKU_ONE + "saveOrUpdateSkuOneAndSkuOneListXBS.json", "rsSkuOneDomainJson",
+				List.of(Map.of("skuOneValueno", "690011"), Map.of("skuOneValueno", "690012"))).get("success"));
+		assertEquals("Rice", list(call(s, SKU_ONE + "querySkuOnePage.json", "skuNo", "R2-A2")).get(0).get("goodsName"));
 	}
 
 	@Test
@@ -104,6 +110,22 @@ class ResourcesJobsTest extends BffTestSupport {
 		call(s, GOODS_REL + "deleteGoodsRel.json", "goodsRelId", id);
 		assertNull(callAny(s, GOODS_REL + "getGoodsRel.json", "goodsRelId", id));
 		assertEquals("null", call(s, GOODS_REL + "deleteGoodsRel.json", "goodsRelId", "").get("msg"));
+	}
+
+	@Test
+	void goodsRelationsOfTheTenantsDealerGoods() throws Exception {
+		MockHttpSession s = login();
+		// the same goods number in another tenant and in another goods class: only the tenant's dealer goods count
+		internalRouter.inInvoke("rs.resourceGoods.saveResourceGoods", Map.of("rsResourceGoodsDomain",
+				"[{\"goodsNo\":\"R4-G\",\"goodsCode\":\"G4-T2\",\"goodsClass\":\"B2B-DEA\",\"tenantCode\":\"2020002\",\"dataOpbillstate\":2},"
+						+ "{\"goodsNo\":\"R4-G\",\"goodsCode\":\"G4-B2C\",\"goodsClass\":\"B2C\",\"tenantCode\":\"" + TENANT + "\",\"dataOpbillstate\":3},"
+						+ "{\"goodsNo\":\"R4-G\",\"goodsCode\":\"G4\",\"goodsClass\":\"B2B-DEA\",\"tenantCode\":\"" + TENANT + "\",\"dataOpbillstate\":1}]"));
+		call(s, GOODS_REL + "addGoodsRelList.json", "paramStr", List.of(Map.of("skuNo", "R4-G", "goodsSkuCode", "R4-SKU")));
+		assertEquals("G4", list(call(s, GOODS_REL + "queryGoodsRelPage.json", "skuNo", "R4-G")).get(0).get("goodsCode"));
+		internalRouter.inInvoke("rs.goodsRel.saveGoodsRel", Map.of("rsGoodsRelDomain",
+				"{\"goodsCode\":\"R4-P\",\"goodsSkuCode\":\"R4-SKU\",\"skuShowno\":\"R4-G\",\"tenantCode\":\"" + TENANT + "\"}"));
+		assertEquals("1", list(call(s, GOODS_REL + "queryGoodsRelList.json", "goodsCode", "R4-P")).get(0)
+				.get("goodsRelClassname"));
 	}
 
 	@Test

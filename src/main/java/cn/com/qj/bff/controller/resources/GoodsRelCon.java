@@ -236,6 +236,7 @@ public class GoodsRelCon extends SpringmvcController {
         HashMap<String ,Object> querGoodsMap = new HashMap<>();
         querGoodsMap.put("querGoodsMap",true);//是否查询商品map
         querGoodsMap.put("goodsClass","B2B-DEA");//商品类型
+        querGoodsMap.put("tenantCode",tenantCode);//租户
 		List<RsGoodsRelDomain> resultGoodsRelDomains = new ArrayList<>();//返回结果
         List<RsGoodsRelDomain> saveGoodsRelDomains = new ArrayList<>();//保存集合
         for (RsGoodsRelDomain rsGoodsRelDomain:rsGoodsRelDomains){
@@ -278,6 +279,8 @@ public class GoodsRelCon extends SpringmvcController {
 		if(!EmptyUtil.isEmpty(rsGoodsRelReDomainSupQueryResult) && ListUtil.isNotEmpty(rsGoodsRelReDomainSupQueryResult.getList())){
 
 			HashMap<String ,Object> querGoodsMap = new HashMap<>();
+            querGoodsMap.put("goodsClass","B2B-DEA");//商品类型
+            querGoodsMap.put("tenantCode",getTenantCode(request));//租户
             //查询组织商品价格和状态
             for (RsGoodsRelReDomain rsGoodsRelReDomain:rsGoodsRelReDomainSupQueryResult.getList()){
                 querGoodsMap.put("goodsNo",rsGoodsRelReDomain.getSkuShowno());//子渠道商品code

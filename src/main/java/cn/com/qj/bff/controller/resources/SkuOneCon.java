@@ -138,7 +138,10 @@ public class SkuOneCon extends SpringmvcController {
 			this.logger.error(CODE + ".deleteSkuOne", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		rsSkuOneService.deleteSkuOneByCode(getTenantCode(request), skuOneCode);
+		HtmlJsonReBean htmlJsonReBean = rsSkuOneService.deleteSkuOneByCode(getTenantCode(request), skuOneCode);
+		if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
+			return htmlJsonReBean;
+		}
 		Map<String, Object> map = new HashMap<String, Object>();
         map.put("tenantCode", getTenantCode(request));
         map.put("skuOneCode", skuOneCode);
@@ -161,9 +164,8 @@ public class SkuOneCon extends SpringmvcController {
         }
         String[] codeStr = skuOneCodesJson.split(",");
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
-        String tenantCode = getTenantCode(request);
         for (String code : codeStr){
-            htmlJsonReBean = rsSkuOneService.deleteSkuOneByCode(tenantCode, code);
+            htmlJsonReBean = deleteSkuOneByCode(request, code);
             if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()){
                 return htmlJsonReBean;
             }
@@ -261,8 +263,8 @@ public class SkuOneCon extends SpringmvcController {
         String skuStr = "";
         try {
             if (ListUtil.isNotEmpty(rsSkuOneDomainList)){
-                Map<String, Object> sendMap = new HashMap<String, Object>();
                 for (RsSkuOneDomain rsSkuOneDomain:rsSkuOneDomainList){
+                    Map<String, Object> sendMap = new HashMap<String, Object>();
                     sendMap.put("skuBarcode",rsSkuOneDomain.getSkuOneValueno());
                     sendMap.put("tenantCode",tenantCode);
                     SupQueryResult<RsSkuReDomain> rsSkuReDomainSupQueryResult = rsSkuService.querySkuPage(sendMap);
@@ -285,10 +287,14 @@ public class SkuOneCon extends SpringmvcController {
                     rsSkuOneDomain.setDataPic(rsSkuReDomain.getClasstreeName());
                     rsSkuOneDomain.setTenantCode(tenantCode);
                     htmlJsonReBean = rsSkuOneService.saveOrUpdateSkuOneAndSkuOneList(rsSkuOneDomain);
+                    if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
+                        return htmlJsonReBean;
+                    }
                 }
             }
         }catch(Exception e){
             e.printStackTrace();
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "保存失败");
         }
         if(StringUtils.isNotBlank(skuStr)){
             return new HtmlJsonReBean("error", "SKU["+skuStr+"]不存在或者已存在",null);
