@@ -116,4 +116,18 @@ class DgoodsuplistFileJobsTest extends BffTestSupport {
 		assertEquals(2, ((Map<String, Object>) ((List<?>) goodsFiles.get("list")).get(0)).get("sort"));
 		assertEquals("null", call(s, FILE + "uploadDgoodsuplistFiles.json", "channelCodeStr", "D6a").get("msg"));
 	}
+
+	@Test
+	void uploadNamedGoodsFiles() throws Exception {
+		MockHttpSession s = login();
+		saveSku("U4");
+		// "channel_skuNo.ext": the picture is the SKU's goods picture too
+		upload(s, FILE + "uploadDgoodsuplistFiles.json", "pics.zip", zip("D7_U4.jpg"), "channelCodeStr", "D7");
+		Map<?, ?> goodsFiles = JSON.readValue((String) internalRouter.inInvoke("rs.goodsFile.queryGoodsFilePage",
+				Map.of("map", "{\"goodsFileSort\":\"FILE_\",\"skuCode\":\"sku-U4\"}")), Map.class);
+		assertEquals(1, ((List<?>) goodsFiles.get("list")).size());
+		// a supplier's picture whose sort is a word is not saved, and the upload says so
+		assertEquals(false, upload(s, FILE + "uploadDgoodsuplistFilesBySupplier.json", "main.zip", zip("U4.front.jpg"))
+				.get("success"));
+	}
 }

@@ -167,7 +167,7 @@ public class DgoodsuplistFileCon extends SpringmvcController {
             String skuNo = "";
             skuNo = str;
             if (StringUtils.isNotBlank(skuNo) && skuNo.indexOf("_") > 0) {
-                skuNo = skuNo.substring(0, skuNo.indexOf("_"));
+                skuNo = skuNo.substring(skuNo.indexOf("_") + 1);
             }
             if (StringUtils.isBlank(goodsOrigin)) {
                 goodsOrigin = "0";
@@ -414,12 +414,14 @@ public class DgoodsuplistFileCon extends SpringmvcController {
                 if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
                     logger.error(CODE + ".uploadDgoodsuplistFiles.rsGoodsFileDomainList.htmlJsonReBean", "saveGoodsFileList" + JsonUtil.buildNormalBinder().toJson(skuNoList));
                     logger.error(CODE + ".uploadDgoodsuplistFiles.rsGoodsFileDomainList.htmlJsonReBean.skuNoList", "skuNoList" + JsonUtil.buildNormalBinder().toJson(skuNoList));
+                    return htmlJsonReBean;
                 }
             } else {
                 logger.error(CODE + ".uploadDgoodsuplistFiles.rsGoodsFileDomainList", "skuNoList" + JsonUtil.buildNormalBinder().toJson(skuNoList));
             }
         } catch (Exception e) {
             logger.error(CODE + ".uploadDgoodsuplistFiles.uploadDgoodsuplistFiles", "上传", e);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "上传失败");
         }
         if (ListUtil.isNotEmpty(skuNoList)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到修改商品：" + JsonUtil.buildNonNullBinder().toJson(skuNoList));
