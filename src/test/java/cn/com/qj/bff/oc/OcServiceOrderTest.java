@@ -3,6 +3,7 @@ package cn.com.qj.bff.oc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpSession;
 
 import com.yqbsoft.laser.service.esb.core.router.InternalRouter;
 import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
@@ -24,6 +26,7 @@ import cn.com.qj.bff.domain.oc.OcContractGoodsDomain;
 import cn.com.qj.bff.domain.oc.OcContractSettlDomain;
 import cn.com.qj.bff.domain.oc.OrderDomain;
 import cn.com.qj.bff.domain.oc.PackageDomain;
+import cn.com.qj.bff.domain.oc.SkuDomain;
 import cn.com.qj.bff.service.oc.OcService;
 import cn.com.qj.bff.util.RateUtil;
 
@@ -157,6 +160,58 @@ class OcServiceOrderTest extends BffTestSupport {
 		HtmlJsonReBean re = ocService.createOcOrderRule(orders, "00", session("b9"), "app1", "env1", null, null, "b9");
 		assertTrue(re.isSuccess(), re.getMsg());
 		assertEquals(money("66"), money(sentContract().get("contractMoney")));
+	}
+
+	/** places the orders through the handler, signed in to this test's tenant */
+	private Map<String, Object> placeRuleOrders(List<OrderDomain> orders, String memberBcode) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		mockMvc.perform(post("/stub/login.json").session(session).param("tenantCode", OC_TENANT).param("userCode", "u1")
+				.param("userPcode", memberBcode));
+		return call(session, "/web/oc/empcontract/saveContractRule.json", "orderDomainStr", orders, "memberBcode", memberBcode);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void splitsTheDiscountAndWeighsTheLinesOfOneTemplate() throws Exception {
+		sku("OS7", "10.00", "10");
+		sku("OS8", "10.00", "10");
+		sku("OS9", "10.00", "10");
+		Map<String, Object> re = placeRuleOrders(order("10.00", line("OS7", "10.00", "1", "1.5"),
+				line("OS8", "10.00", "1", "2"), line("OS9", "10.00", "1", "0.5")), "m1");
+		assertEquals(true, re.get("success"), re.toString());
+		// 10.00 off three lines of 10.00: 3.33, 3.33 and the 3.34 left
+		assertEquals(money("20"), money(sentContract().get("goodsMoney")));
+		List<Map<String, Object>> fares = router.getCalls("wl.freightTem.calculateFreightFare");
+		Map<String, Object> fare = JSON.readValue((String) fares.get(fares.size() - 1).get("map"), Map.class);
+		assertEquals(money("4"), money(fare.get("weight")));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void addsTheTaxOfEachOrderOfABatch() throws Exception {
+		sku("OS10", "20.00", "10");
+		sku("OS11", "10.00", "10");
+		router.inInvoke("rs.sku.saveSku", Map.of("rsSkuDomain", JSON.writeValueAsString(Map.of("skuCode", "OS11", "classtreeCode", "CT1"))));
+		router.inInvoke("rs.resourceGoods.saveResourceGoods", Map.of("rsResourceGoodsDomain",
+				JSON.writeValueAsString(Map.of("goodsCode", "GOS11", "tenantCode", OC_TENANT))));
+		Map<String, Object> user = Map.of("userinfoCode", "b8", "tenantCode", OC_TENANT, "departName", "US");
+		router.inInvoke("um.user.saveUserinfo", Map.of("umUserinfoDomain", JSON.writeValueAsString(user)));
+		SupDisUtil.setMap(RateUtil.CACHE_KEY, "EXP-US-CT1", "0.10");
+		// one order lists its lines, the other names its goods by SKU
+		List<OrderDomain> orders = order(null, line("OS10", "20.00", "3", "1"));
+		SkuDomain sku = new SkuDomain();
+		sku.setSkuCode("OS11");
+		sku.setGoodsNum(new BigDecimal("2"));
+		OrderDomain bySku = new OrderDomain();
+		bySku.setSkuIdList(List.of(sku));
+		orders.add(bySku);
+		orders.forEach(order -> order.setContractInvoice("EXP"));
+		Map<String, Object> re = placeRuleOrders(orders, "b8");
+		assertEquals(true, re.get("success"), re.toString());
+		List<Map<String, Object>> calls = router.getCalls("oc.shopping.sendBatchContractByDel");
+		List<Map<String, Object>> contracts = JSON.readValue((String) calls.get(calls.size() - 1).get("ocContractDomainList"), List.class);
+		assertEquals(money("66"), money(contracts.get(0).get("contractMoney")));
+		assertEquals(money("22"), money(contracts.get(1).get("contractMoney")));
 	}
 
 	@Test

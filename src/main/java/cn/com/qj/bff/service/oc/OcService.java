@@ -368,7 +368,7 @@ public class OcService extends OcContractEngineService {
 				//设置促售促销
 				setPmoney(allGoodsList,pmInfoBean);
 			}else {
-				throw new Exception(pmInfoBean.getMsg());
+				throw new Exception(null == pmInfoBean ? "营销校验失败" : pmInfoBean.getMsg());
 			}
 		}
 		BigDecimal goodsPmoney=BigDecimal.ZERO;
@@ -1692,7 +1692,7 @@ public class OcService extends OcContractEngineService {
 					if (null == goodsMoney)
 						goodsMoney = BigDecimal.ZERO;
 					ocContractGoodsDomain.setContractGoodsMoney(
-							goodsMoney.add(goodsPmoney.subtract(sumgoodsPmoney)).setScale(2, BigDecimal.ROUND_HALF_UP)
+							goodsMoney.subtract(goodsPmoney.subtract(sumgoodsPmoney)).setScale(2, BigDecimal.ROUND_HALF_UP)
 									);// 修复均摊金额
 				}
 				ocContractGoodsDomain.setContractGoodsPrice(ocContractGoodsDomain.getContractGoodsMoney().divide(
@@ -2281,20 +2281,21 @@ public class OcService extends OcContractEngineService {
             if (rweight == null) {
                 rweight = BigDecimal.ZERO;
             }
+            BigDecimal oweight = BigDecimal.ZERO;
             if (oc.getGoodsCweight() != null && oc.getGoodsCweight().compareTo(BigDecimal.ZERO) > 0) {
-                rweight = oc.getGoodsCweight();
+                oweight = oc.getGoodsCweight();
             } else {
                 //否则使用单个重量
                 if (oc.getGoodsOneweight()!=null) {
-                    rweight = oc.getGoodsCamount().multiply(oc.getGoodsOneweight());
+                    oweight = oc.getGoodsCamount().multiply(oc.getGoodsOneweight());
                 }
             }
-            if (null == rweight || rweight.compareTo(BigDecimal.ZERO)==0) {
+            if (oweight.compareTo(BigDecimal.ZERO)==0) {
                 if (oc.getGoodsWeight()!=null) {
-                    rweight = rweight.add(oc.getGoodsWeight());
+                    oweight = oc.getGoodsWeight();
                 }
             }
-            freightWeightMap.put(freightExpCode, rweight);
+            freightWeightMap.put(freightExpCode, rweight.add(oweight));
         }
 
         BigDecimal fare = BigDecimal.ZERO;
@@ -3387,8 +3388,9 @@ public class OcService extends OcContractEngineService {
 			}
 			BigDecimal contractMoney = new BigDecimal(0);
 			if (StringUtils.isNotBlank(countries) && StringUtils.isNotBlank(maoyi)) {
-				for(OrderDomain or: orderDomainList){
-					for(PackageDomain packageDomain:or.getPackageList()){
+				for(OcContractDomain ocContractDomain: ocContractDomainList){
+					contractMoney = BigDecimal.ZERO;
+					for(OcPackageDomain packageDomain:ocContractDomain.getPackageList()){
 						for(OcContractGoodsDomain ContractGood:packageDomain.getContractGoodsList()){
 							String classtreeCode = ContractGood.getClasstreeCode();//品类
 							BigDecimal rate= RateUtil.get(maoyi,countries,classtreeCode,true);
@@ -3407,7 +3409,7 @@ public class OcService extends OcContractEngineService {
 							}
 						}
 					}
-					ocContractDomainList.get(0).setContractMoney(contractMoney);
+					ocContractDomain.setContractMoney(contractMoney);
 				}
 			}
 		}
