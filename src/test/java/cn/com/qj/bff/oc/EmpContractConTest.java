@@ -324,4 +324,37 @@ class EmpContractConTest extends BffTestSupport {
 				Map.of("contractBillcode", "none")).get("msg"));
 		assertNotNull(call(session, URL + "saveExContractGoods.json", "orderGoodsDomainStr", "").get("msg"));
 	}
+
+	@Test
+	void pricingImportedOrdersByTheMemberPriceRules() throws Exception {
+		// customer 1 under its parent P<tag>, in two areas and two cities
+		back("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoCode", "U1" + tag, "userinfoParentCode",
+				"P" + tag, "areaCode", "A1,A2", "cityCode", "C1,C2", "tenantCode", OC_TENANT));
+		back("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", "K1" + tag, "pricesetMakeprice", 30));
+		back("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", "K2" + tag, "pricesetMakeprice", 20));
+		SupDisUtil.setMap("DdFalgSetting-key", OC_TENANT + "-channelSort-channelSort", "1");
+		SupDisUtil.setMap("DisChannel-memberCode", "U1" + tag + "-1-" + OC_TENANT, "{\"channelCode\":\"CH" + tag + "\"}");
+		back("pm.promotion.savePromotion", "pmPromotionDomain", Map.of("promotionCode", "R" + tag, "pbCode", "0001", "dataState", 1,
+				"tenantCode", OC_TENANT, "pmPromotionRangeList", List.of(Map.of("rangeCode", "N1" + tag, "discountAmount1", 8),
+						Map.of("rangeCode", "N2" + tag, "discountAmount1", 4))));
+		SupDisUtil.setMap("pm-promotion", "R" + tag + "-" + OC_TENANT, "{\"promotionCode\":\"R" + tag + "\",\"tenantCode\":\"" + OC_TENANT + "\"}");
+		// the parent's rules: percentages by SKU (N1: 50 % of the price and of the market price, N2: 75 % of the price);
+		// a fixed price of 1 for the customers of area A9 in city C2
+		SupDisUtil.setMap("ChannelCode-TenantCode", OC_TENANT + "-P" + tag, JSON.writeValueAsString(List.of(
+				Map.of("mpricePro", "1", "mpricePrice", 100, "mpMpriceConfDomainList", List.of(
+						Map.of("mpriceConfType", "skuNo", "mpriceConfValue", "N1" + tag, "mpriceConfPrice", 50, "mpriceConfMprice", 50),
+						Map.of("mpriceConfType", "skuNo", "mpriceConfValue", "N2" + tag, "mpriceConfPrice", 75))),
+				Map.of("mpricePro", "2", "mpricePrice", 1, "mpMpriceMemDomainList", List.of(
+						Map.of("mpriceMemType", "areaCode", "mpriceMemValue", "A9"),
+						Map.of("mpriceMemType", "cityCode", "mpriceMemValue", "C2"))))));
+		call(session, URL + "saveImportContract.json", "orderDomainStr", List.of(
+				Map.of("userinfoOcode", "S1" + tag, "promotionCode", "R" + tag, "skuBarcode", "B1" + tag, "goodsCamount", 1, "tenantCode", OC_TENANT),
+				Map.of("userinfoOcode", "S1" + tag, "promotionCode", "R" + tag, "skuBarcode", "B2" + tag, "goodsCamount", 1, "tenantCode", OC_TENANT)));
+		// the other imports of this tenant look for no channel
+		SupDisUtil.setMap("DdFalgSetting-key", OC_TENANT + "-channelSort-channelSort", "");
+		Map<String, Object> k1 = records("oc.contractGoods.queryContractGoodsPage", "skuCode", "K1" + tag).get(0);
+		Map<String, Object> k2 = records("oc.contractGoods.queryContractGoodsPage", "skuCode", "K2" + tag).get(0);
+		assertEquals(List.of(4.0, 15.0, 3.0, 20.0), List.of(k1.get("pricesetNprice"), k1.get("pricesetMakeprice"),
+				k2.get("pricesetNprice"), k2.get("pricesetMakeprice")).stream().map(v -> ((Number) v).doubleValue()).toList());
+	}
 }

@@ -256,7 +256,15 @@ public class MpMpriceService extends SupperFacade{
 			map = makePrice(mpMpriceConfDomainList);
 		}
 		for (Map<String, Object> objMap : rsSkuReDomainList) {
-			makePric(mpMpriceDomain, map, objMap);
+			// 每个SKU按规则的原值计算，不带上一个SKU命中的条件价格
+			MpMpriceDomain skuMpriceDomain = new MpMpriceDomain();
+			try {
+				BeanUtils.copyAllPropertys(skuMpriceDomain, mpMpriceDomain);
+			} catch (Exception e) {
+				logger.error("MpMpriceService.makePric.copyAllPropertys", e);
+				return false;
+			}
+			makePric(skuMpriceDomain, map, objMap);
 		}
 		
 		return true;
@@ -377,7 +385,7 @@ public class MpMpriceService extends SupperFacade{
 		Object pricesetMakepriceObj = objMap.get("pricesetMakeprice");
 		Object goodsNumObj = objMap.get("goodsCamount");
 		if (null != goodsNumObj) {
-			goodsNum = (Double) goodsNumObj;
+			goodsNum = Double.valueOf(goodsNumObj.toString());
 		}
 		// 阶梯价：按购买数量取第一个命中的区间
 		if (ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceStairDomainList())) {
@@ -434,8 +442,8 @@ public class MpMpriceService extends SupperFacade{
 				rmoney = money.add(mpricePrice);
 				rmmoney = mmoney.add(mpriceMprice);
 			} else if ("1".equals(pro)) {
-				rmoney = mpricePrice.divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).multiply(money);
-				rmmoney = mpriceMprice.divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).multiply(money);
+				rmoney = mpricePrice.divide(new BigDecimal("100")).multiply(money);
+				rmmoney = mpriceMprice.divide(new BigDecimal("100")).multiply(mmoney);
 			} else if ("2".equals(pro)) {
 				rmoney = mpricePrice;
 				rmmoney = mpriceMprice;
@@ -468,7 +476,7 @@ public class MpMpriceService extends SupperFacade{
 				if ("0".equals(pro)) {
 					rmoney = money.add(mpricePrice);
 				} else if ("1".equals(pro)) {
-					rmoney = mpricePrice.divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).multiply(money);
+					rmoney = mpricePrice.divide(new BigDecimal("100")).multiply(money);
 				} else if ("2".equals(pro)) {
 					rmoney = mpricePrice;
 				}
@@ -607,6 +615,9 @@ public class MpMpriceService extends SupperFacade{
 						flag = true;
 						break;
 					}
+				}
+				if (!flag) {
+					break;
 				}
 				continue;
 			}
