@@ -81,4 +81,23 @@ class RechargeServicesTest extends BffTestSupport {
 		assertEquals("businessOrderno", columns.get(0).get("dataName"));
 		assertEquals("结余", columns.get(4).get("showName"));
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void vdQueriesSendTheirFiltersToTheirQueries() {
+		for (String no : new String[] { "1", "2" }) {
+			VdFaccountOuterDtDomain dt = new VdFaccountOuterDtDomain();
+			dt.setTenantCode(TENANT);
+			dt.setFaccountOuterNo("FA-F" + no);
+			dt.setBusinessOrderno("BO-F" + no);
+			vdFaccountOuterService.saveFaccountOuterDt(dt);
+		}
+		// the foreign income and expense details of the account asked for
+		Map<String, Object> page = (Map<String, Object>) vdFaccountOuterService
+				.queryOuterFaccountDtAllForeign(Map.of("faccountOuterNo", "FA-F2")).getDataObj();
+		List<Map<String, Object>> list = (List<Map<String, Object>>) page.get("list");
+		assertEquals(List.of("BO-F2"), list.stream().map(dt -> dt.get("businessOrderno")).toList());
+		// the user's accounts are asked of the query, not of the update
+		assertTrue(vdFaccountOuterService.queryUserAccount("{\"custAccountId\":\"A1\"}", TENANT, "01").isSuccess());
+	}
 }

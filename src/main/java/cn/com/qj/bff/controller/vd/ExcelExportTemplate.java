@@ -137,9 +137,9 @@ public class ExcelExportTemplate {
 		paramMap.put("showName", "交易金额 (元)");
 		paramMap.put("dataName", "orderAmount");
 		excelParamList.add(paramMap);
-		//交易单号
+		//充值单号
 		paramMap = new HashMap<>();
-		paramMap.put("showName", "交易单号");
+		paramMap.put("showName", "充值单号");
 		paramMap.put("dataName", "rechargeOpno");
 		excelParamList.add(paramMap);
 		//结余

@@ -401,6 +401,7 @@ public class VdFaccountOuterService extends SupperFacade {
 	public HtmlJsonReBean queryOuterFaccountDtAllForeign(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>(
 				"vd.faccountOuter.queryOuterFaccountDtAllForeign");
+		pmap.putParamToJson("map", map);
 		return this.htmlIBaseService.sendMesReBean(pmap);
 	}
 	
@@ -465,7 +466,7 @@ public class VdFaccountOuterService extends SupperFacade {
 	}
 
 	public HtmlJsonReBean queryUserAccount(String JsonStr,String tenantCode,String faccountType){
-		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("exterp.user.updateUserAccount");
+		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("exterp.user.queryUserAccount");
 		pmap.putParam("JsonStr",JsonStr);
 		pmap.putParam("tenantCode",tenantCode);
 		pmap.putParam("faccountType",faccountType);
