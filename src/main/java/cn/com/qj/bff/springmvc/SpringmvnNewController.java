@@ -74,7 +74,11 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 			logger.error("SpringmvnNewController.exportExcelAsy", "param is null");
 			return;
 		}
-		CompletableFuture.runAsync(() -> exportComExcel(param, userSession, tenantCode, fileName, apiRouter));
+		CompletableFuture.runAsync(() -> exportComExcel(param, userSession, tenantCode, fileName, apiRouter))
+				.exceptionally(e -> {
+					logger.error("SpringmvnNewController.exportExcelAsy", e);
+					return null;
+				});
 	}
 
 	private void exportComExcel(Map<String, Object> param, UserSession userSession, String tenantCode, String fileName, String apiRouter) {

@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.util.unit.DataSize;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -23,6 +25,10 @@ import org.springframework.web.multipart.MultipartFile;
  */
 @Service
 public class FileService extends SupperFacade {
+
+	/** 压缩包中一个文件解压后的上限，与上传文件的上限相同 */
+	@Value("${spring.servlet.multipart.max-file-size}")
+	private DataSize maxFileSize;
 
 	/**
 	 * 上传一个文件
@@ -40,7 +46,8 @@ public class FileService extends SupperFacade {
 	}
 
 	/**
-	 * 上传压缩文件：压缩包中每个文件为每个渠道（channelCodeStr以逗号分隔，可为空）各上传一份
+	 * 上传压缩文件：压缩包中每个文件为每个渠道（channelCodeStr以逗号分隔，可为空）各上传一份；
+	 * 有文件解压后超过上传文件的上限时返回空列表
 	 */
 	public List<FmFileReDomainBean> saveFiles(MultipartFile file, String tenantCode, String fileSort, String channelCodeStr) throws IOException {
 		List<FmFileReDomainBean> fmList = new ArrayList<FmFileReDomainBean>();
@@ -55,7 +62,11 @@ public class FileService extends SupperFacade {
 					continue;
 				}
 				String fileName = entry.getName().substring(entry.getName().lastIndexOf("/") + 1);
-				byte[] bytes = zip.readAllBytes();
+				byte[] bytes = zip.readNBytes((int) maxFileSize.toBytes() + 1);
+				if (bytes.length > maxFileSize.toBytes()) {
+					logger.error("fm.file.saveFiles", "文件过大：" + fileName);
+					return new ArrayList<FmFileReDomainBean>();
+				}
 				for (String channelCode : channelCodes) {
 					FmFileReDomainBean fmFileReDomainBean = saveFile(bytes, fileName, tenantCode, fileSort, channelCode);
 					if (null != fmFileReDomainBean) {
