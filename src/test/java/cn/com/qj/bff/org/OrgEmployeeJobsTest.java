@@ -111,6 +111,39 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 	}
 
 	@Test
+	void o10EachSaveKeepsToItsOwnUserEmployeeAndDepartment() throws Exception {
+		MockHttpSession s = signIn();
+		// a phone that is a user of another tenant too: the employee gets the user of its own tenant
+		router.inInvoke("um.user.saveUser", Map.of("umUserDomainBean", JSON.writeValueAsString(
+				Map.of("userPhone", "13900000051", "userName", "other", "tenantCode", TENANT))));
+		Object code = call(s, E + "saveEmployee.json", "companyCode", "obC", "employeeName", "甲一", "employeePhone", "13900000051",
+				"userPwsswd", "pw").get("dataObj");
+		assertEquals("13900000051", user(emp(s, code)).get("userPhone"));
+		// an employee without an outer code: its departments are its own
+		int links = backEnd("org.departemp.queryDepartempPage", "departCode", "obD2").size();
+		call(s, E + "saveEmployeeDeptPlus.json", "paramStr", Map.of("companyCode", "obC", "employeePhone", "13900000052",
+				"orgdepartempList", List.of(Map.of("departCode", "obD2"))));
+		List<Map<String, Object>> obD2 = backEnd("org.departemp.queryDepartempPage", "departCode", "obD2");
+		assertEquals(links + 1, obD2.size());
+		assertEquals(employees(s, "employeePhone", "13900000052").get(0).get("employeeCode"), obD2.get(links).get("employeeCode"));
+		// an unknown department, or position, is answered as an error and puts in no member or operator
+		assertEquals("未找到部门", call(s, E + "saveEmployeeNotPositionDepartPlus.json", "companyCode", "obC", "employeeName", "甲二",
+				"employeePhone", "13900000053", "positionCode", "obP1", "departCode", "obD404").get("msg"));
+		assertTrue(backEnd("org.departemp.queryDepartempPage", "employeeName", "甲二").isEmpty());
+		assertEquals("没有职位", call(s, E + "saveEmployeeByUser.json", "employeeName", "甲三", "employeePhone", "13900000054",
+				"positionCode", "obP404").get("msg"));
+		assertTrue(backEnd("um.user.queryUserPage", "userPhone", "13900000054").isEmpty());
+		// the signed-in merchant's company takes a user as employee once; one with no quality yet becomes one
+		seed("org.company.saveCompany", "orgCompanyDomain", Map.of("companyCode", "obC", "userinfoCode", "obM"));
+		seed("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoPhone", "13900000055", "userinfoQuality", "buy,emp"));
+		seed("um.userinfo.saveUserinfo", "umUserinfoDomainBean", Map.of("userinfoPhone", "13900000056"));
+		assertEquals("该用户已经是员工", call(s, E + "accordingRegistrantSaveEmployee.json", "employeePhone", "13900000055").get("msg"));
+		assertTrue(employees(s, "employeePhone", "13900000055").isEmpty());
+		assertEquals(true, call(s, E + "accordingRegistrantSaveEmployee.json", "employeePhone", "13900000056").get("success"));
+		assertEquals("emp", backEnd("um.userinfo.queryUserinfoPage", "userinfoPhone", "13900000056").get(0).get("userinfoQuality"));
+	}
+
+	@Test
 	void o11ImportEmployeesFromASheet() throws Exception {
 		MockHttpSession s = signIn();
 		HSSFWorkbook book = new HSSFWorkbook();
@@ -142,6 +175,8 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		Map<String, Object> emp = call(s, E + "getEmployeePageByCode.json", "employeeCode",
 				employees(s, "employeePhone", "13900000011").get(0).get("employeeCode"));
 		assertEquals(List.of("obD1"), departs(emp));
+		Object password = backEnd("um.user.queryUserPage", "userPhone", "13900000011").get(0).get("userPwsswd");
+		assertTrue(null != password && !"123456".equals(password));
 		byte[] errors = mockMvc.perform(get(re.get("dataObj").toString())).andReturn().getResponse().getContentAsByteArray();
 		HSSFRow error = new HSSFWorkbook(new ByteArrayInputStream(errors)).getSheetAt(0).getRow(1);
 		assertEquals("13900000012", error.getCell(0).getStringCellValue());
@@ -154,10 +189,14 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		MockHttpSession s = signIn();
 		call(s, E + "saveEmployeeNotPositionDepartPlus.json", "companyCode", "obC", "employeeName", "甲",
 				"employeePhone", "13900000021", "positionCode", "obP1", "departCode", "obD2");
+		call(s, E + "saveEmployeeNotPositionDepartPlus.json", "companyCode", "obC", "employeeName", "戊",
+				"employeePhone", "13900000023", "positionCode", "obP1", "departCode", "obD2");
 		call(s, E + "saveEmployee.json", "companyCode", "obC", "employeeName", "乙", "employeePhone", "13900000022");
 		Map<String, Object> a = employees(s, "employeePhone", "13900000021").get(0);
 		// the page of employees carries each one's departments
 		assertEquals(List.of("obD2"), departs(a));
+		// the signed-in merchant's employees, filtered
+		assertEquals(List.of(a.get("employeeCode")), codes(call(s, E + "queryEmployeePageByCompany.json", "employeePhone", "13900000021")));
 		List<Object> inCompany = codes(call(s, E + "queryEmployeePageByCompanyCode.json", "companyCode", "obC"));
 		String b = (String) employees(s, "employeePhone", "13900000022").get(0).get("employeeCode");
 		assertTrue(inCompany.containsAll(List.of(a.get("employeeCode"), b)));
@@ -197,18 +236,30 @@ class OrgEmployeeJobsTest extends BffTestSupport {
 		params.put("orgdepartList", List.of(Map.of("departCode", "obD2", "departName", "OB客服二组")));
 		assertEquals(true, call(s, E + "updateDepartempByCodeStr.json", "params", params).get("success"));
 		assertEquals(List.of("obD1", "obD2"), departs(call(s, E + "getEmployeePageByCode.json", "employeeCode", emp.get("employeeCode"))));
+		// a move without departments, or in a company with no default position, keeps the employee's departments
+		params.remove("orgdepartList");
+		assertEquals(false, call(s, E + "updateDepartempByCode.json", "params", params).get("success"));
+		params.put("orgdepartList", List.of(Map.of("departCode", "obD2")));
+		params.put("companyCode", "obC404");
+		assertEquals("添加失败", call(s, E + "updateDepartempByCode.json", "params", params).get("msg"));
+		assertEquals(List.of("obD1", "obD2"), departs(call(s, E + "getEmployeePageByCode.json", "employeeCode", emp.get("employeeCode"))));
 	}
 
 	@Test
 	void wrongAndMissingInputAnswerTheCodesErrors() throws Exception {
 		MockHttpSession s = signIn();
 		call(s, E + "saveEmployee.json", "companyCode", "obC", "employeeName", "丁", "employeePhone", "13900000041");
+		call(s, E + "saveEmployee.json", "companyCode", "obC", "employeeName", "己", "employeePhone", "13900000043");
 		Object id = employees(s, "employeePhone", "13900000041").get(0).get("employeeId");
 		String url = E + "removeDistributoRIdentity.json";
 		assertEquals("参数不全", call(s, url, "code", "", "employeePhone", "13900000041", "employeeId", id).get("msg"));
 		assertEquals("手机号错误", call(s, url, "code", "1234", "employeePhone", "13900000042", "employeeId", id).get("msg"));
 		assertEquals("验证码错误或已失效", call(s, url, "code", "1234", "employeePhone", "13900000041", "employeeId", id).get("msg"));
 		SupDisUtil.set("RandomValidity-" + OB_TENANT + "-0-13900000041", "1234");
+		// one's own phone and code remove oneself, not another employee
+		Object other = employees(s, "employeePhone", "13900000043").get(0).get("employeeId");
+		assertEquals("手机号错误", call(s, url, "code", "1234", "employeePhone", "13900000041", "employeeId", other).get("msg"));
+		assertEquals(1, employees(s, "employeePhone", "13900000043").size());
 		assertEquals(true, call(s, url, "code", "1234", "employeePhone", "13900000041", "employeeId", id).get("success"));
 		assertTrue(employees(s, "employeePhone", "13900000041").isEmpty());
 		assertEquals("参数为空", call(s, E + "updateDepartempByCode.json", "params", "").get("msg"));

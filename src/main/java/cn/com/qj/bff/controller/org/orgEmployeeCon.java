@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -107,7 +108,7 @@ public class orgEmployeeCon extends SpringmvcController {
         }
         UserSession userSession = getUserSession(request);
 
-        Map<String,Object> map = new HashMap<>();
+        Map<String,Object> map = param;
 
 
         map.put("tenantCode", userSession.getTenantCode());
@@ -215,6 +216,9 @@ public class orgEmployeeCon extends SpringmvcController {
         if(null==employee){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该雇员不存在");
         }
+        if(!employeePhone.equals(employee.getEmployeePhone())){
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "手机号错误");
+        }
 
         return orgEmployeeService.deleteEmployee(employeeId);
     }
@@ -267,15 +271,16 @@ public class orgEmployeeCon extends SpringmvcController {
                 orgEmployeeDomain.setUserinfoCode(umUserinfoReDomainBean.getUserinfoCode());
             }
         }
+        if (null != umUserinfoReDomainBean && null != umUserinfoReDomainBean.getUserinfoQuality()
+                && umUserinfoReDomainBean.getUserinfoQuality().contains("emp")) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该用户已经是员工");
+        }
         orgEmployeeDomain.setCompanyCode(companyCode);
         orgEmployeeDomain.setTenantCode(tenantCode);
         HtmlJsonReBean htmlJsonReBean = orgEmployeeService.saveEmployee(orgEmployeeDomain);
         if (null != umUserinfoReDomainBean && htmlJsonReBean.isSuccess()) {
-            if (umUserinfoReDomainBean.getUserinfoQuality().contains("emp")) {
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该用户已经是员工");
-            }
             String qualityRole = userBaseService.getQualityCode(tenantCode, "emp");
-            umUserinfoReDomainBean.setUserinfoQuality(umUserinfoReDomainBean.getUserinfoQuality() + ",emp");
+            umUserinfoReDomainBean.setUserinfoQuality(null == umUserinfoReDomainBean.getUserinfoQuality() ? "emp" : umUserinfoReDomainBean.getUserinfoQuality() + ",emp");
             umUserinfoReDomainBean.setRoleCode(umUserinfoReDomainBean.getUserinfoSort() + "," + qualityRole);
             umUserinfoReDomainBean.setCompanyCode(companyCode);
             umUserinfoReDomainBean.setUserinfoParentCode(userSession.getUserPcode());
@@ -318,10 +323,17 @@ public class orgEmployeeCon extends SpringmvcController {
                 orgEmployeeDomain.setTenantCode(getTenantCode(request));
                 //如果用户编号为空就先添加用户再添加雇员
                 if (null == orgEmployeeDomain.getUserCode()) {
-                    saveUmuser(orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getUserPwsswd(), 1, tenantCode, null, orgPosition.getRoleCode());
+                    HtmlJsonReBean htmlJsonReBean = saveUmuser(orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getUserPwsswd(), 1, tenantCode, null, orgPosition.getRoleCode());
+                    if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
+                        return htmlJsonReBean;
+                    }
                     Map<String, Object> map = new HashMap<>();
                     map.put("userPhone", orgEmployeeDomain.getEmployeePhone());
+                    map.put("tenantCode", tenantCode);
                     List<UmUserReDomainBean> umUserReDomainBeans = userService.queryUserList(map);
+                    if (umUserReDomainBeans.size() == 0) {
+                        return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到用户");
+                    }
                     orgEmployeeDomain.setUserCode(umUserReDomainBeans.get(0).getUserCode());
                     orgEmployeeDomain.setUserinfoCode(umUserReDomainBeans.get(0).getUserPcode());
                 }
@@ -387,7 +399,7 @@ public class orgEmployeeCon extends SpringmvcController {
                     List<UmUserReDomainBean> umUserReDomainBeans = userService
                             .queryUserList(map);
                     if (umUserReDomainBeans.size() == 0) {
-                        return new HtmlJsonReBean();
+                        return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到用户");
                     }
                     umUserReDomainBean = umUserReDomainBeans.get(0);
                     userCode = umUserReDomainBean.getUserCode();
@@ -459,7 +471,7 @@ public class orgEmployeeCon extends SpringmvcController {
             map.put("userCode", userCode);
             List<UmUserReDomainBean> umUserReDomainBeans = userService.queryUserList(map);
             if (umUserReDomainBeans.size() == 0) {
-                return new HtmlJsonReBean();
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到用户");
             } else {
                 umUserReDomainBean = umUserReDomainBeans.get(0);
                 userCode = umUserReDomainBean.getUserCode();
@@ -528,7 +540,7 @@ public class orgEmployeeCon extends SpringmvcController {
             map.put("userCode", userCode);
             List<UmUserReDomainBean> umUserReDomainBeans = userService.queryUserList(map);
             if (umUserReDomainBeans.size() == 0) {
-                return new HtmlJsonReBean();
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到用户");
             } else {
                 umUserReDomainBean = umUserReDomainBeans.get(0);
                 userCode = umUserReDomainBean.getUserCode();
@@ -573,13 +585,13 @@ public class orgEmployeeCon extends SpringmvcController {
             new HtmlJsonReBean("未分配职位");
         }
         if(StringUtils.isBlank(orgEmployeeDomain.getDepartCode())){
-            new HtmlJsonReBean("未分配部门");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未分配部门");
         }
         if (StringUtils.isBlank(userCode)) {
             OrgPositionReDomain positionByCode = orgPositionService.getPositionByCode(tenantCode, orgEmployeeDomain.getPositionCode());
             if(null==positionByCode){
                 logger.error(CODE + ".saveEmployeeNotPositionDepartPlus.positionByCode"+orgEmployeeDomain.getPositionCode());
-                return new HtmlJsonReBean("请检查该公司职位是否存在");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查该公司职位是否存在");
             }
             if(StringUtils.isBlank(positionByCode.getRoleCode())){
                 new HtmlJsonReBean("请检查初始化职位是否关联权限");
@@ -593,7 +605,7 @@ public class orgEmployeeCon extends SpringmvcController {
                 userCode = upmMap.get("userCode").toString();
             }else{
                 logger.error(CODE + ".saveEmployeeNotPositionDepartPlus.upmMap"+ JsonUtil.buildNonDefaultBinder().toJson(upmMap));
-                new HtmlJsonReBean("新增用户失败");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "新增用户失败");
             }
             Map<String, Object> map = new HashMap<>();
             map.put("userPhone", orgEmployeeDomain.getEmployeePhone());
@@ -602,7 +614,7 @@ public class orgEmployeeCon extends SpringmvcController {
             List<UmUserReDomainBean> umUserReDomainBeans = userService.queryUserList(map);
             if (umUserReDomainBeans.size() == 0) {
                 logger.error(CODE + ".saveEmployeeNotPositionDepartPlus" + JsonUtil.buildNonDefaultBinder().toJson(map));
-                return new HtmlJsonReBean("未找到用户");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到用户");
             } else {
                 umUserReDomainBean = umUserReDomainBeans.get(0);
                 userCode = umUserReDomainBean.getUserCode();
@@ -616,7 +628,7 @@ public class orgEmployeeCon extends SpringmvcController {
             }
             OrgPositionReDomain positionByCode = orgPositionService.getPositionByCode(tenantCode, orgEmployeeDomain.getPositionCode());
             if(null==positionByCode){
-                return new HtmlJsonReBean("请检查该公司职位是否存在");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查该公司职位是否存在");
             }
             if(StringUtils.isBlank(positionByCode.getRoleCode())){
                 new HtmlJsonReBean("请检查初始化职位是否关联权限");
@@ -642,12 +654,12 @@ public class orgEmployeeCon extends SpringmvcController {
             OrgEmployeeReDomain employeeByCode = orgEmployeeService.getEmployeeByCode(tenantCode,employeeCode);
             if(null== employeeByCode ){
                 logger.error(CODE + ".saveEmployeeNotPositionDepartPlus.employeeByCodeMap"+ employeeCode);
-                return new HtmlJsonReBean("员工新增有误");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "员工新增有误");
             }
             OrgDepartReDomain departByCode = orgDepartService.getDepartByCode(tenantCode, orgEmployeeDomain.getDepartCode());
             if(null==departByCode){
                 logger.error(CODE + ".saveEmployeeNotPositionDepartPlus.departByCode"+ orgEmployeeDomain.getDepartCode());
-                new HtmlJsonReBean("未找到部门");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到部门");
             }
             OrgDepartempDomain orgDepartempDomain = new OrgDepartempDomain();
             try {
@@ -745,7 +757,7 @@ public class orgEmployeeCon extends SpringmvcController {
             orgEmployeeDomain.setEmployeeDp("1");//默认启用
             orgEmployeeDomain.setEmployeeOrgin("1");
             if (StringUtils.isBlank(orgEmployeeDomain.getUserPwsswd())) {
-                orgEmployeeDomain.setUserPwsswd("123456");//默认密码
+                orgEmployeeDomain.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));//默认随机密码
             }
             //判断是否存在用户表
             String userCode = orgEmployeeDomain.getUserCode();
@@ -1116,7 +1128,7 @@ public class orgEmployeeCon extends SpringmvcController {
         if(StringUtils.isBlank(orgEmployeeDomain.getEmployeeCode())){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"参数有误");
         }
-        SupQueryResult<OrgDepartempReDomain> orgDepartem =orgDepartService.queryDepartempPage(getQueryMapParam("employeeCode,tenantCode",  orgEmployeeDomain.getEmployeeCode(),orgEmployeeDomain.getTenantCode()));
+        SupQueryResult<OrgDepartempReDomain> orgDepartem =orgDepartService.queryDepartempPage(getQueryMapParam("employeeCode,tenantCode",  orgEmployeeDomain.getEmployeeCode(),tenantCode));
         List<OrgDepartempReDomain> orgDepartems =orgDepartem.getList();
         if(ListUtil.isNotEmpty(orgDepartems)){
             OrgDepartempReDomain orgDepartempDomain =new OrgDepartempReDomain();
@@ -1138,22 +1150,22 @@ public class orgEmployeeCon extends SpringmvcController {
         OrgEmployeeReDomain employeeReDomain =orgEmployeeService.getEmployeeByCode(this.getTenantCode(request),orgEmployeeDomain.getEmployeeCode());
         if(null ==employeeReDomain ){
             logger.error(CODE+".updatePositionDepartPlusEmployee.", "employeeReDomain is null");
-            return new HtmlJsonReBean("未找到员工信息");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到员工信息");
         }
         //更新用户信息
         OrgPositionReDomain positionByCode =orgPositionService.getPositionByCode(tenantCode,orgEmployeeDomain.getPositionCode());
         if (null == positionByCode){
             logger.error(CODE+".saveEmployeeNotPositionDepartPlus.positionByCode"+ orgEmployeeDomain.getPositionCode());
-            return new HtmlJsonReBean("请检查该公司职位是否存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查该公司职位是否存在");
         }
         if (StringUtils.isBlank(positionByCode.getRoleCode())){
-            return new HtmlJsonReBean("请检查初始化职位是否关联权限");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查初始化职位是否关联权限");
         }
 
         UmUserReDomainBean userByUserCode = userService.getUserByUserCode(employeeReDomain.getUserCode(),this.getTenantCode(request));
         if(null ==userByUserCode ){
             logger.error(CODE+".updatePositionDepartPlusEmployee.userByUserCode", "employeeReDomain is null");
-            return new HtmlJsonReBean("未找到当前用户");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到当前用户");
         }
         UmUserReDomainBean umUserReDomainBean = new UmUserReDomainBean();
         try {
@@ -1170,7 +1182,7 @@ public class orgEmployeeCon extends SpringmvcController {
             return orgEmployeeService.updateEmployee(orgEmployeeDomain);
         }
         logger.error(CODE+".updatePositionDepartPlusEmployee.htmlJsonReBean"+ JsonUtil.buildNonDefaultBinder().toJson(umUserReDomainBean));
-        return new HtmlJsonReBean ("用户修改失败");
+        return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户修改失败");
     }
 
     /**
@@ -1380,7 +1392,7 @@ public class orgEmployeeCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         // 同步更新员工所在部门中的员工信息
-        SupQueryResult<OrgDepartempReDomain> orgDepartem = orgDepartService.queryDepartempPage(getQueryMapParam("employeeCode,tenantCode", orgEmployeeDomain.getEmployeeCode(), orgEmployeeDomain.getTenantCode()));
+        SupQueryResult<OrgDepartempReDomain> orgDepartem = orgDepartService.queryDepartempPage(getQueryMapParam("employeeCode,tenantCode", orgEmployeeDomain.getEmployeeCode(), getTenantCode(request)));
         List<OrgDepartempReDomain> orgDepartems = orgDepartem.getList();
         if (ListUtil.isNotEmpty(orgDepartems)) {
             OrgDepartempReDomain orgDepartempDomain = new OrgDepartempReDomain();
@@ -1935,6 +1947,12 @@ public class orgEmployeeCon extends SpringmvcController {
         if (null != userList && userList.size() > 0) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加失败");
         }
+        //根据职位编号查询职位
+        OrgPositionReDomain orgPositionReDomain = orgPositionService.getPositionByCode(tenantCode, orgEmployeeDomain.getPositionCode());
+        if (null == orgPositionReDomain) {
+            logger.info(CODE + ".orgPositionReDomain", "没有职位");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "没有职位");
+        }
         //增加操作员
         UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
         umUserDomainBean.setUserName(orgEmployeeDomain.getEmployeePhone());
@@ -1950,11 +1968,6 @@ public class orgEmployeeCon extends SpringmvcController {
             String userCode = user.getUserCode();
             if (StringUtils.isBlank(userCode)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加失败");
-            }
-            //根据职位编号查询职位
-            OrgPositionReDomain orgPositionReDomain = orgPositionService.getPositionByCode(tenantCode, orgEmployeeDomain.getPositionCode());
-            if (null == orgPositionReDomain) {
-                logger.info(CODE + ".orgPositionReDomain", "没有职位");
             }
 
             //增加员工
@@ -2149,17 +2162,6 @@ public class orgEmployeeCon extends SpringmvcController {
 
         String tenantCode = getTenantCode(request);
 
-        //根据员工编号查询部门信息
-        Map<String, Object> departempmap = new HashMap<>();
-        departempmap.put("employeeCode", orgEmployeeDomain.getEmployeeCode());
-        departempmap.put("tenantCode", tenantCode);
-        List<OrgDepartempReDomain> departempList = orgDepartService.queryDepartempPage(departempmap).getList();
-        if (null != departempList) {
-            for (OrgDepartempReDomain departempReDomain : departempList) {
-                //删除员工部门
-                orgDepartService.deleteDepartempByCode(tenantCode, departempReDomain.getDepartempCode());
-            }
-        }
         //查询部门默认职位
         Map<String, Object> ddmap = new HashMap<>();
         ddmap.put("flagSettingScope", "default");
@@ -2185,6 +2187,10 @@ public class orgEmployeeCon extends SpringmvcController {
                 OrgPositionReDomain orgPosition = pList.get(0);
                 //增加员工部门
                 List<OrgDepartDomain> departList = orgEmployeeDomain.getOrgdepartList();
+                if (null == departList) {
+                    logger.error(CODE + ".updateEmployeeByDepartempCode", "departList is null");
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+                }
                 List<OrgDepartempDomain> orgdepartList = new ArrayList<>();
                 for (OrgDepartDomain orgDepartDomain : departList) {
                     if (null == orgDepartDomain) {
@@ -2204,6 +2210,17 @@ public class orgEmployeeCon extends SpringmvcController {
                     orgdepartList.add(orgDepartempDomain);
                 }
 
+                //根据员工编号查询部门信息
+                Map<String, Object> departempmap = new HashMap<>();
+                departempmap.put("employeeCode", orgEmployeeDomain.getEmployeeCode());
+                departempmap.put("tenantCode", tenantCode);
+                List<OrgDepartempReDomain> departempList = orgDepartService.queryDepartempPage(departempmap).getList();
+                if (null != departempList) {
+                    for (OrgDepartempReDomain departempReDomain : departempList) {
+                        //删除员工部门
+                        orgDepartService.deleteDepartempByCode(tenantCode, departempReDomain.getDepartempCode());
+                    }
+                }
                 HtmlJsonReBean departemp = orgDepartService.saveDepartempBatch(orgdepartList);
                 if (null != departemp && departemp.getSysRecode().equals("success")) {
                     UmUserReDomainBean user = userService.getUserByUserCode(orgEmployeeDomain.getUserCode(), tenantCode);
@@ -2249,17 +2266,6 @@ public class orgEmployeeCon extends SpringmvcController {
         OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgEmployeeDomain.class);
         String tenantCode = getTenantCode(request);
 
-        //根据员工编号查询员工群组信息
-        Map<String, Object> groupempmap = new HashMap<>();
-        groupempmap.put("employeeCode", orgEmployeeDomain.getEmployeeCode());
-        groupempmap.put("tenantCode", tenantCode);
-        List<OrgGroupempReDomain> groupempList = orgGroupService.queryGroupempPage(groupempmap).getList();
-        if (null != groupempList) {
-            for (OrgGroupempReDomain orgGroupempReDomain : groupempList) {
-                //删除员工群组
-                orgGroupService.deleteGroupempByCode(tenantCode, orgGroupempReDomain.getGroupempCode());
-            }
-        }
         //查询群组默认职位
         Map<String, Object> ddmap = new HashMap<>();
         ddmap.put("flagSettingScope", "default");
@@ -2282,6 +2288,10 @@ public class orgEmployeeCon extends SpringmvcController {
                 OrgPositionReDomain orgPosition = pList.get(0);
                 //增加员工群组
                 List<OrgGroupDomain> groupList = orgEmployeeDomain.getOrggroupList();
+                if (null == groupList) {
+                    logger.error(CODE + ".updateGroupempByCode", "groupList is null");
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+                }
 
                 List<OrgGroupempDomain> orggroupempList = new ArrayList<>();
                 for (OrgGroupDomain orgGroupDomain : groupList) {
@@ -2302,6 +2312,17 @@ public class orgEmployeeCon extends SpringmvcController {
                     orggroupempList.add(orgGroupempDomain);
                 }
 
+                //根据员工编号查询员工群组信息
+                Map<String, Object> groupempmap = new HashMap<>();
+                groupempmap.put("employeeCode", orgEmployeeDomain.getEmployeeCode());
+                groupempmap.put("tenantCode", tenantCode);
+                List<OrgGroupempReDomain> groupempList = orgGroupService.queryGroupempPage(groupempmap).getList();
+                if (null != groupempList) {
+                    for (OrgGroupempReDomain orgGroupempReDomain : groupempList) {
+                        //删除员工群组
+                        orgGroupService.deleteGroupempByCode(tenantCode, orgGroupempReDomain.getGroupempCode());
+                    }
+                }
                 HtmlJsonReBean groupemp = orgGroupService.saveGroupempBatch(orggroupempList);
                 if (null != groupemp && "success".equals(groupemp.getSysRecode())) {
                     UmUserReDomainBean user = userService.getUserByUserCode(orgEmployeeDomain.getUserCode(), tenantCode);
@@ -2404,7 +2425,7 @@ public class orgEmployeeCon extends SpringmvcController {
             SupQueryResult<OrgEmployeeReDomain> orgEmployeeReDomain = orgEmployeeService.queryEmployeePage(map);
             List<OrgEmployeeReDomain> employeeReDomain = orgEmployeeReDomain.getList();
             List<OrgDepartempDomain> orgdepartempList = orgEmployeeDomain.getOrgdepartempList();
-            String employeeCode = employeeReDomain.get(0).getEmployeeCode();
+            String employeeCode = String.valueOf(htmlJsonReBean.getDataObj());
             if (orgdepartempList == null) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgdepartempList 为空");
             }
