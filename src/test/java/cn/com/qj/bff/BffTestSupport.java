@@ -11,15 +11,18 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.annotation.DirtiesContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * Runs the whole program: signs in through the stand-in, posts to the handlers, reads the JSON answers.
+ * Runs the whole program: signs in through the stand-in, posts to the handlers, reads the JSON answers. Each test
+ * class starts the program afresh, so the back end it finds holds only what its own tests put there.
  */
 @SpringBootTest
+@DirtiesContext
 @AutoConfigureMockMvc
 public abstract class BffTestSupport {
 
