@@ -2423,7 +2423,6 @@ public class orgEmployeeCon extends SpringmvcController {
             map.put("employeeOcode", orgEmployeeDomain.getEmployeeOcode());
             map.put("tenantCode", getTenantCode(request));
             SupQueryResult<OrgEmployeeReDomain> orgEmployeeReDomain = orgEmployeeService.queryEmployeePage(map);
-            List<OrgEmployeeReDomain> employeeReDomain = orgEmployeeReDomain.getList();
             List<OrgDepartempDomain> orgdepartempList = orgEmployeeDomain.getOrgdepartempList();
             String employeeCode = String.valueOf(htmlJsonReBean.getDataObj());
             if (orgdepartempList == null) {
