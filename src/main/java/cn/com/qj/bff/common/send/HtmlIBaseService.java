@@ -2,7 +2,6 @@ package cn.com.qj.bff.common.send;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import org.slf4j.Logger;
@@ -34,9 +33,7 @@ public class HtmlIBaseService {
 	private InternalRouter internalRouter;
 
 	private String invoke(PostParamMap<String, Object> pmap) {
-		@SuppressWarnings("unchecked")
-		Map<String, Object> params = (Map<String, Object>) (Map<?, ?>) pmap;
-		Object re = internalRouter.inInvoke(pmap.getApiCode(), params);
+		Object re = internalRouter.inInvoke(pmap.getApiCode(), pmap);
 		return null == re ? null : re.toString();
 	}
 
