@@ -21,7 +21,6 @@ import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.JsonUtil;
 import com.yqbsoft.laser.service.tool.util.ListUtil;
 
-import cn.com.qj.bff.common.send.HtmlIBaseService;
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.util.ExportExcelUtlis;
 import cn.com.qj.bff.core.auth.UserSession;
@@ -34,9 +33,6 @@ import cn.com.qj.bff.service.fm.FileService;
  * 控制器的基类：租户的会员，异步导出Excel
  */
 public abstract class SpringmvnNewController extends SpringmvcController {
-
-	@Autowired
-	protected HtmlIBaseService htmlIBaseService;
 
 	@Autowired
 	private FileService fileService;
