@@ -23,6 +23,6 @@ public class SearchengineService extends SupperFacade {
 		pmap.putParam("code", code);
 		pmap.putParam("type", type);
 		pmap.putParam("tenantCode", tenantCode);
-		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
 	}
 }

@@ -99,7 +99,7 @@ public class FileService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("fm.file.saveFile");
 		pmap.putParamToJson("fmFileDomainBean", fmFileDomainBean);
 		pmap.putParamToJson("fileBeanList", fileBeanList);
-		FmFileReDomainBean fmFileReDomainBean = (FmFileReDomainBean) htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
+		FmFileReDomainBean fmFileReDomainBean = htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
 		if (null == fmFileReDomainBean) {
 			return null;
 		}
