@@ -251,7 +251,7 @@ public class InternalRouter {
 		return object.get(codeKey);
 	}
 
-	private Map<String, Object> query(String module, String method, Map<String, Object> params) {
+	private Map<String, Object> query(String module, String named, Map<String, Object> params) {
 		Map<String, Object> filter = scalars(params);
 		Object mapJson = params.get("map");
 		Map<String, Object> map = mapJson instanceof String ? object((String) mapJson) : null;
@@ -275,10 +275,10 @@ public class InternalRouter {
 				filter.put(key.substring(0, key.length() - 6), (Predicate<Object>) v -> null == v || "".equals(v.toString()));
 			}
 		}
-		List<Map<String, Object>> found = find(table(module, method), filter);
+		List<Map<String, Object>> found = find(table(module, named), filter);
 		// query<Kind>By… answers the records that hold the kind as a value (queryStoreBy…: userinfoQuality store)
-		Matcher kind = Pattern.compile("\\.query([A-Z][a-z]+)By").matcher(method);
-		String entity = entityOfMethod(module, method);
+		Matcher kind = Pattern.compile("\\.query([A-Z][a-z]+)By").matcher(named);
+		String entity = entityOfMethod(module, named);
 		if (kind.find() && null != entity && !entity.toLowerCase().contains(kind.group(1).toLowerCase())) {
 			found.removeIf(record -> record.values().stream().noneMatch(v -> kind.group(1).equalsIgnoreCase(String.valueOf(v))));
 		}
@@ -304,7 +304,7 @@ public class InternalRouter {
 	}
 
 	/** sets dataState, or the state field that comes with its old… twin (userinfoFeestatus, oldUserinfoFeestatus) */
-	private Object updateState(String module, String method, Map<String, Object> params) {
+	private Object updateState(String module, String named, Map<String, Object> params) {
 		Map<String, Object> filter = scalars(params);
 		String stateKey = "dataState";
 		for (String key : filter.keySet()) {
@@ -315,13 +315,13 @@ public class InternalRouter {
 		String state = stateKey;
 		Object dataState = filter.remove(state);
 		Object oldDataState = filter.remove(oldKey(state));
-		List<Map<String, Object>> found = find(table(module, method), filter);
+		List<Map<String, Object>> found = find(table(module, named), filter);
 		if (found.isEmpty()) {
-			throw new IllegalArgumentException(method + ": no record matches " + filter);
+			throw new IllegalArgumentException(named + ": no record matches " + filter);
 		}
 		for (Map<String, Object> record : found) {
 			if (null != oldDataState && !same(oldDataState, record.get(state))) {
-				throw new IllegalStateException(method + ": " + state + " is " + record.get(state));
+				throw new IllegalStateException(named + ": " + state + " is " + record.get(state));
 			}
 		}
 		found.forEach(record -> record.put(state, dataState));
@@ -332,9 +332,9 @@ public class InternalRouter {
 		return "old" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
 	}
 
-	private Object update(String module, String method, Map<String, Object> params) {
-		String entity = entityOfMethod(module, method);
-		List<Map<String, Object>> table = table(module, method);
+	private Object update(String module, String named, Map<String, Object> params) {
+		String entity = entityOfMethod(module, named);
+		List<Map<String, Object>> table = table(module, named);
 		int merged = 0;
 		for (Object value : params.values()) {
 			for (Map<String, Object> object : objects(value)) {
@@ -348,7 +348,7 @@ public class InternalRouter {
 				}
 				List<Map<String, Object>> found = key.isEmpty() ? List.of() : find(table, key);
 				if (found.isEmpty()) {
-					throw new IllegalArgumentException(method + ": no record matches " + key);
+					throw new IllegalArgumentException(named + ": no record matches " + key);
 				}
 				object.values().removeIf(Objects::isNull);
 				found.forEach(record -> record.putAll(object));
@@ -500,9 +500,9 @@ public class InternalRouter {
 		return null;
 	}
 
-	/** the table in the module whose entity name the method names, the longest one that fits */
-	private List<Map<String, Object>> table(String module, String method) {
-		String entity = entityOfMethod(module, method);
+	/** the table in the module whose entity name the resource or the method names (resource.method), the longest one that fits */
+	private List<Map<String, Object>> table(String module, String named) {
+		String entity = entityOfMethod(module, named);
 		return null == entity ? new ArrayList<>() : tables.get(module).get(entity);
 	}
 
