@@ -150,7 +150,7 @@ public class RechargeCon extends SpringmvcController {
     @RequestMapping(value = "blessingPointRechargeBatch.json", name = "批量充值新增")
     @ResponseBody
     public HtmlJsonReBean blessingPointRechargeBatch(HttpServletRequest request, String cpRechargeDomainStr) {
-        List<CpRechargeDomain> cpRechargeDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(cpRechargeDomainStr, CpRechargeDomain.class);
+        List<CpRechargeDomain> cpRechargeDomainList = JsonUtil.buildNormalBinder().getJsonToList(cpRechargeDomainStr, CpRechargeDomain.class);
         if (ListUtil.isEmpty(cpRechargeDomainList)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
         }
@@ -566,7 +566,7 @@ public class RechargeCon extends SpringmvcController {
     @RequestMapping(value = "integralRechargeForAtBatch.json", name = "批量积分充值新增--竞拍")
     @ResponseBody
     public HtmlJsonReBean integralRechargeForAtBatch(HttpServletRequest request, String paramStr) {
-        List<CpRechargeDomain> cpRechargeDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(paramStr, CpRechargeDomain.class);
+        List<CpRechargeDomain> cpRechargeDomainList = JsonUtil.buildNormalBinder().getJsonToList(paramStr, CpRechargeDomain.class);
         if (ListUtil.isEmpty(cpRechargeDomainList)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
         }
@@ -631,7 +631,7 @@ public class RechargeCon extends SpringmvcController {
     @RequestMapping(value = "blessingPointRechargeForAtBatch.json", name = "批量线下充值新增--竞拍")
     @ResponseBody
     public HtmlJsonReBean blessingPointRechargeForAtBatch(HttpServletRequest request, String paramStr) {
-        List<CpRechargeDomain> cpRechargeDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(paramStr, CpRechargeDomain.class);
+        List<CpRechargeDomain> cpRechargeDomainList = JsonUtil.buildNormalBinder().getJsonToList(paramStr, CpRechargeDomain.class);
         if (ListUtil.isEmpty(cpRechargeDomainList)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
         }

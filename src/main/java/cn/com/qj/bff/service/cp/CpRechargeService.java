@@ -27,7 +27,7 @@ public class CpRechargeService extends SupperFacade {
 	public CpRechargeReDomain getRecharge(Integer rechargeId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("cp.recharge.getRecharge");
 		pmap.putParam("rechargeId", rechargeId);
-		return (CpRechargeReDomain) htmlIBaseService.senReObject(pmap, CpRechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CpRechargeReDomain.class);
 	}
 
 	public HtmlJsonReBean updateRecharge(CpRechargeDomain cpRechargeDomain) {

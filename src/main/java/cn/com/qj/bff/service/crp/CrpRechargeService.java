@@ -37,7 +37,7 @@ public class CrpRechargeService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.send.getCrpRechargeByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("rechargeCode", rechargeCode);
-		return (CrpRechargeReDomain) htmlIBaseService.senReObject(pmap, CrpRechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpRechargeReDomain.class);
 	}
 
 	public HtmlJsonReBean saveCrpRecharge(CrpRechargeDomain crpRechargeDomain) {
@@ -49,7 +49,7 @@ public class CrpRechargeService extends SupperFacade {
 	public CrpRechargeReDomain getCrpRecharge(Integer rechargeId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.send.getCrpRecharge");
 		pmap.putParam("rechargeId", rechargeId);
-		return (CrpRechargeReDomain) htmlIBaseService.senReObject(pmap, CrpRechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpRechargeReDomain.class);
 	}
 
 	public HtmlJsonReBean deleteCrpByCode(String tenantCode, String rechargeCode) {

@@ -44,7 +44,7 @@ public class CrpUrechargeService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.send.getCrpUrechargeByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("urechargeCode", urechargeCode);
-		return (CrpUrechargeReDomain) htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
 	}
 
 	public HtmlJsonReBean deleteCrpUrechargeByCode(String tenantCode, String urechargeCode) {
@@ -101,14 +101,14 @@ public class CrpUrechargeService extends SupperFacade {
 	public CrpUrechargeReDomain getCrpUrecharge(Integer urechargeId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.send.getCrpUrecharge");
 		pmap.putParam("urechargeId", urechargeId);
-		return (CrpUrechargeReDomain) htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
 	}
 
 	public CrpUrechargeReDomain getCrpUrechargeByUserInfoCode(String tenantCode, String userInfoCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.send.selectByUserInfoCode");
 		pmap.putParam("userInfoCode", userInfoCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (CrpUrechargeReDomain) htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
 	}
 
 	public HtmlJsonReBean deductibleCrp(BigDecimal goodsPmoney, String tenantCode, String userinfoCode) {
@@ -122,7 +122,7 @@ public class CrpUrechargeService extends SupperFacade {
 	public CrpUrechargeReDomain queryCrpURechargeMoney(Map<String, Object> params) {
 		PostParamMap<String, Object> pmap = new PostParamMap("crp.crpUrecharge.queryCrpURechargeMoney");
 		pmap.putParamToJson("map", params);
-		return (CrpUrechargeReDomain) htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, CrpUrechargeReDomain.class);
 	}
 
 
