@@ -154,9 +154,9 @@ public class RechargeCon extends SpringmvcController {
         if (ListUtil.isEmpty(cpRechargeDomainList)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
         }
-        Map<String, Object> paramStr1 = new HashMap<>();
+        Map<String, Object> opcodeParam = new HashMap<>();
         String tenantCode = getTenantCode(request);
-        paramStr1.put("tenantCode", tenantCode);
+        opcodeParam.put("tenantCode", tenantCode);
         List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
         // 封装用户信息
         Map<String, Object> map = new HashMap<>();
@@ -165,8 +165,8 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setTenantCode(tenantCode);
             // 判断充值凭证号--不为空才判断，第一步，查询是否存在
             if (StringUtils.isNotBlank(cpRechargeDomain.getRechargeOpcode())) {
-                paramStr1.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
-                SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(paramStr1);
+                opcodeParam.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
+                SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
                 //  存在不处理
                 if (ListUtil.isNotEmpty(queryResult.getList())) {
                     cpRechargeDomainListStr.add(cpRechargeDomain);
@@ -641,14 +641,14 @@ public class RechargeCon extends SpringmvcController {
         map.put("tenantCode", tenantCode);
         String basic = "101";
         logger.info(CODE + ".进入批量重置逻辑", "========");
-        Map<String, Object> paramStr1 = new HashMap<>();
-        paramStr1.put("tenantCode", tenantCode);
+        Map<String, Object> opcodeParam = new HashMap<>();
+        opcodeParam.put("tenantCode", tenantCode);
         List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
         for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
             // 判断充值凭证号--不为空才判断，第一步，查询是否存在
             if (StringUtils.isNotBlank(cpRechargeDomain.getRechargeOpcode())) {
-                paramStr1.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
-                SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(paramStr1);
+                opcodeParam.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
+                SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
                 //  存在不处理
                 if (ListUtil.isNotEmpty(queryResult.getList())) {
                     cpRechargeDomainListStr.add(cpRechargeDomain);
