@@ -157,7 +157,7 @@ public class RechargeCon extends SpringmvcController {
         Map<String, Object> opcodeParam = new HashMap<>();
         String tenantCode = getTenantCode(request);
         opcodeParam.put("tenantCode", tenantCode);
-        List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
+        List<CpRechargeDomain> failedRecharges = new ArrayList<>();
         // 封装用户信息
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", tenantCode);
@@ -169,7 +169,7 @@ public class RechargeCon extends SpringmvcController {
                 SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
                 //  存在不处理
                 if (ListUtil.isNotEmpty(queryResult.getList())) {
-                    cpRechargeDomainListStr.add(cpRechargeDomain);
+                    failedRecharges.add(cpRechargeDomain);
                     continue;
                 }
             }
@@ -181,7 +181,7 @@ public class RechargeCon extends SpringmvcController {
                 SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
                 // 通过名称查不到用户不处理
                 if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-                    cpRechargeDomainListStr.add(cpRechargeDomain);
+                    failedRecharges.add(cpRechargeDomain);
                     continue;
                 }
                 userinfoCode = umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode();
@@ -197,7 +197,7 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setUserinfoCode(userinfoCode);
             List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
                 continue;
             }
             cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
@@ -206,10 +206,10 @@ public class RechargeCon extends SpringmvcController {
             if (null != htmlJsonReBean && htmlJsonReBean.isSuccess() && null != htmlJsonReBean.getDataObj()) {
                 continue;
             } else {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
             }
         }
-        return new HtmlJsonReBean(cpRechargeDomainListStr);
+        return new HtmlJsonReBean(failedRecharges);
     }
 
     @RequestMapping(value = "checkRechargeOpcode.json", name = "校验凭证号")
@@ -575,7 +575,7 @@ public class RechargeCon extends SpringmvcController {
         String tenantCode = getTenantCode(request);
         map.put("tenantCode", tenantCode);
         String basic = "103";
-        List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
+        List<CpRechargeDomain> failedRecharges = new ArrayList<>();
         for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
             if (StringUtils.isBlank(cpRechargeDomain.getUserinfoCode()) && StringUtils.isBlank(cpRechargeDomain.getUserinfoName())) {
                 continue;
@@ -590,7 +590,7 @@ public class RechargeCon extends SpringmvcController {
             }
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
             if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
                 continue;
             }
             UmUserinfoReDomainBean umUserinfoReDomainBean = umUserinfoReDomainBeanSupQueryResult.getList().get(0);
@@ -606,7 +606,7 @@ public class RechargeCon extends SpringmvcController {
             }
             List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
                 continue;
             }
             String faccountOuterNo = vdFaccountInfos.get(0).getFaccountOuterNo();
@@ -619,11 +619,11 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setFchannelCode("03");
             HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
             if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
             }
         }
-        if (ListUtil.isNotEmpty(cpRechargeDomainListStr)) {
-            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "积分充值失败", cpRechargeDomainListStr);
+        if (ListUtil.isNotEmpty(failedRecharges)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "积分充值失败", failedRecharges);
         }
         return new HtmlJsonReBean("操作成功");
     }
@@ -643,7 +643,7 @@ public class RechargeCon extends SpringmvcController {
         logger.info(CODE + ".进入批量重置逻辑", "========");
         Map<String, Object> opcodeParam = new HashMap<>();
         opcodeParam.put("tenantCode", tenantCode);
-        List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
+        List<CpRechargeDomain> failedRecharges = new ArrayList<>();
         for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
             // 判断充值凭证号--不为空才判断，第一步，查询是否存在
             if (StringUtils.isNotBlank(cpRechargeDomain.getRechargeOpcode())) {
@@ -651,7 +651,7 @@ public class RechargeCon extends SpringmvcController {
                 SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
                 //  存在不处理
                 if (ListUtil.isNotEmpty(queryResult.getList())) {
-                    cpRechargeDomainListStr.add(cpRechargeDomain);
+                    failedRecharges.add(cpRechargeDomain);
                     continue;
                 }
             }
@@ -661,7 +661,7 @@ public class RechargeCon extends SpringmvcController {
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
             // 通过名称查不到用户不处理
             if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
                 continue;
             }
             // 查询账户详情
@@ -676,17 +676,17 @@ public class RechargeCon extends SpringmvcController {
             }
             List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
                 continue;
             }
             cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
             cpRechargeDomain.setRechargeMode("1");
             HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
             if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
-                cpRechargeDomainListStr.add(cpRechargeDomain);
+                failedRecharges.add(cpRechargeDomain);
             }
         }
-        return new HtmlJsonReBean(cpRechargeDomainListStr);
+        return new HtmlJsonReBean(failedRecharges);
     }
 
     private HtmlJsonReBean blessingPointRechargeCom(HttpServletRequest request, CpRechargeDomain cpRechargeDomain) {
