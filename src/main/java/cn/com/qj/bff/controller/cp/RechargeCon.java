@@ -193,9 +193,9 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setTenantCode(tenantCode);
             String type = userinfoCode.substring(0, 1);
             String fundType = cpRechargeDomain.getFundType();
-            String basic = type + fundType;
+            String faccountType = type + fundType;
             cpRechargeDomain.setUserinfoCode(userinfoCode);
-            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
+            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, faccountType, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
                 failedRecharges.add(cpRechargeDomain);
                 continue;
@@ -574,7 +574,7 @@ public class RechargeCon extends SpringmvcController {
         Map<String, Object> map = new HashMap<>();
         String tenantCode = getTenantCode(request);
         map.put("tenantCode", tenantCode);
-        String basic = "103";
+        String faccountType = "103";
         List<CpRechargeDomain> failedRecharges = new ArrayList<>();
         for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
             if (StringUtils.isBlank(cpRechargeDomain.getUserinfoCode()) && StringUtils.isBlank(cpRechargeDomain.getUserinfoName())) {
@@ -600,11 +600,11 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setUserinfoCode(userinfoCode);
             String type = userinfoCode.substring(0, 1);
             if ("2".equals(type)) {
-                basic = "203";
+                faccountType = "203";
             } else {
-                basic = "103";
+                faccountType = "103";
             }
-            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
+            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, faccountType, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
                 failedRecharges.add(cpRechargeDomain);
                 continue;
@@ -639,7 +639,7 @@ public class RechargeCon extends SpringmvcController {
         Map<String, Object> map = new HashMap<>();
         String tenantCode = getTenantCode(request);
         map.put("tenantCode", tenantCode);
-        String basic = "101";
+        String faccountType = "101";
         logger.info(CODE + ".进入批量重置逻辑", "========");
         Map<String, Object> opcodeParam = new HashMap<>();
         opcodeParam.put("tenantCode", tenantCode);
@@ -670,11 +670,11 @@ public class RechargeCon extends SpringmvcController {
             cpRechargeDomain.setUserinfoCode(userinfoCode);
             String type = userinfoCode.substring(0, 1);
             if ("2".equals(type)) {
-                basic = "201";
+                faccountType = "201";
             } else {
-                basic = "101";
+                faccountType = "101";
             }
-            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
+            List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, faccountType, tenantCode);
             if (ListUtil.isEmpty(vdFaccountInfos)) {
                 failedRecharges.add(cpRechargeDomain);
                 continue;
