@@ -881,18 +881,18 @@ public class RechargeCon extends SpringmvcController {
             param.put("order", true);
             param.put("fuzzy", true);
         }
-        SupQueryResult<CpRechargeReDomain> ocRefundReDomainSupQueryResult = cpRechargeService.queryRechargePage(param);
-        List<CpRechargeReDomain> ocRefundReDomains = ocRefundReDomainSupQueryResult.getList();
-        for (CpRechargeReDomain oc : ocRefundReDomains) {
+        SupQueryResult<CpRechargeReDomain> rechargeResult = cpRechargeService.queryRechargePage(param);
+        List<CpRechargeReDomain> rechargeList = rechargeResult.getList();
+        for (CpRechargeReDomain recharge : rechargeList) {
 
-            if (StringUtils.isNotBlank(oc.getPartnerCode())) {
-                BigDecimal bigDecimal = new BigDecimal(String.valueOf(oc.getRechargeMoney()));
-                BigDecimal bigDecimal2 = new BigDecimal(String.valueOf(oc.getPartnerCode()));
-                BigDecimal bigDecimal3 = bigDecimal.multiply(bigDecimal2);
-                oc.setRechargeMoney(bigDecimal3);
+            if (StringUtils.isNotBlank(recharge.getPartnerCode())) {
+                BigDecimal rechargeMoney = new BigDecimal(String.valueOf(recharge.getRechargeMoney()));
+                BigDecimal exchangeRate = new BigDecimal(String.valueOf(recharge.getPartnerCode()));
+                BigDecimal convertedMoney = rechargeMoney.multiply(exchangeRate);
+                recharge.setRechargeMoney(convertedMoney);
             }
         }
-        return ocRefundReDomainSupQueryResult;
+        return rechargeResult;
     }
 
 }
