@@ -888,8 +888,7 @@ public class RechargeCon extends SpringmvcController {
             if (StringUtils.isNotBlank(recharge.getPartnerCode())) {
                 BigDecimal rechargeMoney = new BigDecimal(String.valueOf(recharge.getRechargeMoney()));
                 BigDecimal exchangeRate = new BigDecimal(String.valueOf(recharge.getPartnerCode()));
-                BigDecimal convertedMoney = rechargeMoney.multiply(exchangeRate);
-                recharge.setRechargeMoney(convertedMoney);
+                recharge.setRechargeMoney(rechargeMoney.multiply(exchangeRate));
             }
         }
         return rechargeResult;
