@@ -106,7 +106,7 @@ public class UserStoreCon extends UserComCon {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         List<UmUserDomainBean> errorList = new ArrayList<>();
-        List<UmUserDomainBean> umUserDomainBeanList = (List<UmUserDomainBean>) JsonUtil.buildNormalBinder()
+        List<UmUserDomainBean> umUserDomainBeanList = JsonUtil.buildNormalBinder()
                 .getJsonToList(umUserDomainBeanStr, UmUserDomainBean.class);
         if (ListUtil.isEmpty(umUserDomainBeanList)) {
             logger.error(CODE + ".saveBatchUserStore", umUserDomainBeanStr);
@@ -209,7 +209,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveUserStoreByQuality", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder()
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder()
                 .getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean || StringUtils.isBlank(umUserDomainBean.getCode())) {
             logger.error(CODE + ".saveUserStoreByQuality", "umUserDomainBean is null");
@@ -515,7 +515,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder()
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder()
                 .getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -536,7 +536,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder()
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder()
                 .getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -684,7 +684,7 @@ public class UserStoreCon extends UserComCon {
             return new HtmlJsonReBean("error", "参数为空");
         }
         UmUserDomainBean umUserDomainBean =
-                (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+                JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, "store,supplier,service", true);
     }
 
@@ -703,7 +703,7 @@ public class UserStoreCon extends UserComCon {
             return new HtmlJsonReBean("error", "参数为空");
         }
         UmUserinfoDomainBean umUserinfoDomainBean =
-                (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+                JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         logger.info(CODE + "=======" + userinfoJosn);
         logger.info(CODE + "umUserinfoDomainBean=====" + umUserinfoDomainBean.toString());
@@ -901,7 +901,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveUserStoreChannel", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        List<UmUserinfoChannelReDomain> umUserinfochannelList=(List<UmUserinfoChannelReDomain>) JsonUtil.buildNormalBinder().getJsonToList(paramStr,UmUserinfoChannelReDomain.class);
+        List<UmUserinfoChannelReDomain> umUserinfochannelList=JsonUtil.buildNormalBinder().getJsonToList(paramStr,UmUserinfoChannelReDomain.class);
         if(ListUtil.isEmpty(umUserinfochannelList)){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
         }
@@ -1048,7 +1048,7 @@ public class UserStoreCon extends UserComCon {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain =
-                (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
+                JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoapplyCode()) || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoParentCode())) {
             logger.error(CODE + ".updateUserinfoByStoreToUser", "umUserinfoDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
@@ -1104,7 +1104,7 @@ public class UserStoreCon extends UserComCon {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain =
-                (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
+                JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoapplyCode()) || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoParentCode())) {
             logger.error(CODE + ".updateUserinfoByStoreToUser", "umUserinfoDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
@@ -1128,7 +1128,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".makeExcelData.supQueryResult", " is null" + json);
             return null;
         }
-        List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = (List<UmUserinfoReDomainBean>) JsonUtil.buildNormalBinder()
+        List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder()
                 .getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
         if (ListUtil.isEmpty(umUserinfoReDomainBeanList)) {
             logger.error(CODE + ".makeExcelData.umUserinfoReDomainBeanList", " is null" + json);
@@ -1139,7 +1139,7 @@ public class UserStoreCon extends UserComCon {
         Map<String, Object> objectToMap = null;
         if ("StoreInfoExport".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ra : umUserinfoReDomainBeanList) {
-                objectToMap = (Map<String, Object>) JsonUtil.buildNonDefaultBinder().getJsonToMap(
+                objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(
                         JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
                 stringObjectMap = coverStoreState(objectToMap, ra);
                 mapList.add(stringObjectMap);
@@ -1233,7 +1233,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveFreightSettings", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        List<UmUserinfoQuaDomain> umUserinfoQuaDomains = (List<UmUserinfoQuaDomain>) JsonUtil.buildNormalBinder()
+        List<UmUserinfoQuaDomain> umUserinfoQuaDomains = JsonUtil.buildNormalBinder()
                 .getJsonToList(param, UmUserinfoQuaDomain.class);
         if (ListUtil.isEmpty(umUserinfoQuaDomains)) {
             logger.error(CODE + ".saveFreightSettings", "param is saveFreightSettings" + param);
@@ -1277,7 +1277,7 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveFreightSettings", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoQuaDomain umUserinfoQuaDomains = (UmUserinfoQuaDomain) JsonUtil.buildNormalBinder()
+        UmUserinfoQuaDomain umUserinfoQuaDomains = JsonUtil.buildNormalBinder()
                 .getJsonToObject(param, UmUserinfoQuaDomain.class);
         if (null == umUserinfoQuaDomains) {
             logger.error(CODE + ".saveFreightSettings", "param is saveFreightSettings" + param);
