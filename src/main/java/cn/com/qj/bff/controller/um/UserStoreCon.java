@@ -797,13 +797,10 @@ public class UserStoreCon extends UserComCon {
             channelNewList.add(umStoreChannel);
         }
         if(ListUtil.isEmpty(userinfoChannelList)) {
-            channelNewList=changeChannelNewList(channelNewList);
-            return channelNewList;
+            return changeChannelNewList(channelNewList);
         }
         //如果用户已经维护则取已经维护的渠道
-        List<UmStoreChannelSendDomain> channelOwnList=new ArrayList<UmStoreChannelSendDomain>();
-        channelOwnList=formdateList(channelNewList, userinfoChannelList);
-        return channelOwnList;
+        return formdateList(channelNewList, userinfoChannelList);
     }
 
     private List<UmStoreChannelSendDomain> formdateList(
@@ -1182,8 +1179,7 @@ public class UserStoreCon extends UserComCon {
             param.put("fuzzy", true);
             param.put("userinfoQuality", "store");
         }
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeans = userService.queryUserinfoPage(param);
-        return umUserinfoReDomainBeans;
+        return userService.queryUserinfoPage(param);
     }
 
     /**
