@@ -1311,7 +1311,7 @@ public class UserStoreCon extends UserComCon {
 
         param.put("mpriceMemType", "roadCode");
         param.put("mpriceMemValue", userinfoReDomainBeanActionResult.getRoadCode());
-        SupQueryResult<MpMpriceMemReDomain> mpMpriceMemReDomainProvinceCodeSupQueryResult = mpMpriceService.queryMpMpriceMemPage(param);
+        SupQueryResult<MpMpriceMemReDomain> mpMpriceMemReDomainRoadCodeSupQueryResult = mpMpriceService.queryMpMpriceMemPage(param);
 
         param.put("mpriceMemType", "userinfoOcode");
         param.put("mpriceMemValue", userinfoReDomainBeanActionResult.getUserinfoOcode());
@@ -1326,8 +1326,8 @@ public class UserStoreCon extends UserComCon {
             }
         }
         //道路查询
-        if(ListUtil.isNotEmpty(mpMpriceMemReDomainProvinceCodeSupQueryResult.getList())){
-            MpMpriceMemReDomain mpMpriceMemReDomain =mpMpriceMemReDomainProvinceCodeSupQueryResult
+        if(ListUtil.isNotEmpty(mpMpriceMemReDomainRoadCodeSupQueryResult.getList())){
+            MpMpriceMemReDomain mpMpriceMemReDomain =mpMpriceMemReDomainRoadCodeSupQueryResult
                     .getList().get(0);
             if((mpMpriceMemReDomain.getMpriceMemValue()).equals(userinfoReDomainBeanActionResult.getRoadCode()))
             {
