@@ -1339,9 +1339,9 @@ public class UserStoreCon extends UserComCon {
             mpMpriceMemReDomainList.add(mpMpriceMemReDomainUserinfoCodeSupQueryResult
                     .getList().get(0));
         }
-        Map<String, Object> mpMpriceMay= assemMapParam(request);
-        mpMpriceMay.put("mpriceWeight",1);
-        SupQueryResult<MpMpriceReDomain> mpMpriceReDomainSupQueryResult = mpMpriceService.queryMpMpricePage(mpMpriceMay);
+        Map<String, Object> mpMpriceMap= assemMapParam(request);
+        mpMpriceMap.put("mpriceWeight",1);
+        SupQueryResult<MpMpriceReDomain> mpMpriceReDomainSupQueryResult = mpMpriceService.queryMpMpricePage(mpMpriceMap);
         if(ListUtil.isNotEmpty(mpMpriceReDomainSupQueryResult.getList())){
             MpMpriceReDomain mpMpriceReDomain=mpMpriceReDomainSupQueryResult.getList().get(0);
             MpMpriceMemReDomain mpMpriceMemReDomain= new MpMpriceMemReDomain();
