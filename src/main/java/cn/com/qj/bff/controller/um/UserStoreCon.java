@@ -1273,13 +1273,13 @@ public class UserStoreCon extends UserComCon {
             logger.error(CODE + ".saveFreightSettings", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoQuaDomain umUserinfoQuaDomains = JsonUtil.buildNormalBinder()
+        UmUserinfoQuaDomain umUserinfoQuaDomain = JsonUtil.buildNormalBinder()
                 .getJsonToObject(param, UmUserinfoQuaDomain.class);
-        if (null == umUserinfoQuaDomains) {
+        if (null == umUserinfoQuaDomain) {
             logger.error(CODE + ".saveFreightSettings", "param is saveFreightSettings" + param);
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        return umUserinfoQuaService.updateUserinfoQua(umUserinfoQuaDomains);
+        return umUserinfoQuaService.updateUserinfoQua(umUserinfoQuaDomain);
 
     }
     /**
