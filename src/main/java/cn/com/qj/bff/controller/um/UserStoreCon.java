@@ -981,38 +981,38 @@ public class UserStoreCon extends UserComCon {
         codeParam.put("userinfoCode", userinfoCode);
         SupQueryResult<UmUserinfoQuaReDomain> umUserinfoQuaResult = umUserinfoQuaService.queryUserinfoQuaPage(codeParam);// 从资质信息中获取
         SupQueryResult<UmUserinfoChannelReDomain> umUserinfoChannelReDomainSupQueryResult = umUserinfoQuaService.queryUserinfoChannelPage(codeParam);// 从渠道信息中获取
-        UmUserinfoSimpleDomain umUserinfoSimpleDomainStr=new UmUserinfoSimpleDomain();
+        UmUserinfoSimpleDomain storeSettings=new UmUserinfoSimpleDomain();
         if (ListUtil.isNotEmpty(umUserinfoQuaResult.getList())) {
             for(UmUserinfoQuaReDomain userinfoQuaReDomain:umUserinfoQuaResult.getList()){
                 if ("storeMapLocation".equals(userinfoQuaReDomain.getUserinfoQuaKey())){
-                    umUserinfoSimpleDomainStr.setStoreMapLocation(userinfoQuaReDomain.getUserinfoQuaVaule());
+                    storeSettings.setStoreMapLocation(userinfoQuaReDomain.getUserinfoQuaVaule());
                 }
                 if ("storeDistribution".equals(userinfoQuaReDomain.getUserinfoQuaKey())){
-                    umUserinfoSimpleDomainStr.setStoreDistribution(userinfoQuaReDomain.getUserinfoQuaVaule());
+                    storeSettings.setStoreDistribution(userinfoQuaReDomain.getUserinfoQuaVaule());
                 }
                 if ("storeOpenTime".equals(userinfoQuaReDomain.getUserinfoQuaKey())){
-                    umUserinfoSimpleDomainStr.setStoreOpenTime(userinfoQuaReDomain.getUserinfoQuaVaule());
+                    storeSettings.setStoreOpenTime(userinfoQuaReDomain.getUserinfoQuaVaule());
                 }
                 if ("storeCloseTime".equals(userinfoQuaReDomain.getUserinfoQuaKey())){
-                    umUserinfoSimpleDomainStr.setStoreCloseTime(userinfoQuaReDomain.getUserinfoQuaVaule());
+                    storeSettings.setStoreCloseTime(userinfoQuaReDomain.getUserinfoQuaVaule());
                 }
                 if ("storeMapDistribution".equals(userinfoQuaReDomain.getUserinfoQuaKey())){
-                    umUserinfoSimpleDomainStr.setStoreMapDistribution(userinfoQuaReDomain.getUserinfoQuaVaule());
+                    storeSettings.setStoreMapDistribution(userinfoQuaReDomain.getUserinfoQuaVaule());
                 }
             }
         }
         if (ListUtil.isNotEmpty(umUserinfoChannelReDomainSupQueryResult.getList())) {
             for(UmUserinfoChannelReDomain userinfoChannelReDomain:umUserinfoChannelReDomainSupQueryResult.getList()){
                 if ("channelOpenTime".equals(userinfoChannelReDomain.getUserinfoChannelKey())){
-                    umUserinfoSimpleDomainStr.setStoreOpenTime(userinfoChannelReDomain.getUserinfoChannelVaule());
+                    storeSettings.setStoreOpenTime(userinfoChannelReDomain.getUserinfoChannelVaule());
                 }if ("channelCloseTime".equals(userinfoChannelReDomain.getUserinfoChannelKey())){
-                    umUserinfoSimpleDomainStr.setStoreCloseTime(userinfoChannelReDomain.getUserinfoChannelVaule());
+                    storeSettings.setStoreCloseTime(userinfoChannelReDomain.getUserinfoChannelVaule());
                 }
                 if ("packingFee".equals(userinfoChannelReDomain.getUserinfoChannelKey())){
-                    umUserinfoSimpleDomainStr.setPackingFee(userinfoChannelReDomain.getUserinfoChannelVaule());
+                    storeSettings.setPackingFee(userinfoChannelReDomain.getUserinfoChannelVaule());
                 }
                 if ("transportFree".equals(userinfoChannelReDomain.getUserinfoChannelKey())){
-                    umUserinfoSimpleDomainStr.setTransportFree(userinfoChannelReDomain.getUserinfoChannelVaule());
+                    storeSettings.setTransportFree(userinfoChannelReDomain.getUserinfoChannelVaule());
                 }
             }
         }
@@ -1020,7 +1020,7 @@ public class UserStoreCon extends UserComCon {
         UmUserinfoSimpleDomain umUserinfoSimpleDomain=new UmUserinfoSimpleDomain();
         try {
             BeanUtils.copyAllPropertysNotNull(umUserinfoSimpleDomain,  UserinfoByCodeResult);
-            BeanUtils.copyAllPropertysNotNull(umUserinfoSimpleDomain,  umUserinfoSimpleDomainStr);
+            BeanUtils.copyAllPropertysNotNull(umUserinfoSimpleDomain,  storeSettings);
         } catch (Exception e) {
         }
         return umUserinfoSimpleDomain;
