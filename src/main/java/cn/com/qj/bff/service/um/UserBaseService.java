@@ -53,7 +53,7 @@ public class UserBaseService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.quality.getQualityByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("qualityCode", qualityCode);
-		Map<?, ?> quality = (Map<?, ?>) htmlIBaseService.senReObject(pmap, Map.class);
+		Map<?, ?> quality = htmlIBaseService.senReObject(pmap, Map.class);
 		return null == quality || null == quality.get("roleCode") ? null : quality.get("roleCode").toString();
 	}
 

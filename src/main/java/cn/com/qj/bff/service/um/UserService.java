@@ -34,7 +34,7 @@ public class UserService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getUserinfoByCode");
 		pmap.putParam("userinfoCode", userinfoCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+		return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
 	}
 
 	public HtmlJsonReBean updateUserinfo(UmUserinfoDomainBean umUserinfoDomainBean) {
@@ -88,7 +88,7 @@ public class UserService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.user.getUserByUserCode");
 		pmap.putParam("userCode", userCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UmUserReDomainBean) htmlIBaseService.senReObject(pmap, UmUserReDomainBean.class);
+		return htmlIBaseService.senReObject(pmap, UmUserReDomainBean.class);
 	}
 
 	public UmUserReDomainBean getUserByCode(String userCode, String tenantCode) {
@@ -118,14 +118,14 @@ public class UserService extends SupperFacade {
 	public UmUserinfoReDomainBean getUserinfo(Integer userinfoId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getUserinfo");
 		pmap.putParam("userinfoId", userinfoId);
-		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+		return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
 	}
 
 	public UmUserinfoReDomainBean getUserInfoByUserinfoCode(String userinfoCode, String tenantCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getUserInfoByUserinfoCode");
 		pmap.putParam("userinfoCode", userinfoCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+		return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
 	}
 
 	public HtmlJsonReBean updateUserinfoBean(UmUserinfoReDomainBean umUserinfoReDomainBean) {
@@ -169,7 +169,7 @@ public class UserService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("um.userinfo.getAuthorization");
 		pmap.putParam("userinfoId", userinfoId);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UmUserinfoReDomainBean) htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+		return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
 	}
 
 	public SupQueryResult<UmUserinfoSimpleDomain> queryStoreBySimpleObjPageEnt(Map<String, Object> map, String tenantCode) {
