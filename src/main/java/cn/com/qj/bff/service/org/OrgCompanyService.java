@@ -29,14 +29,14 @@ public class OrgCompanyService extends SupperFacade {
 	public OrgCompanyReDomain getCompany(Integer companyId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.company.getCompany");
 		pmap.putParam("companyId", companyId);
-		return (OrgCompanyReDomain) htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
 	}
 
 	public OrgCompanyReDomain getCompanyByCode(String tenantCode, String companyCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.company.getCompanyByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("companyCode", companyCode);
-		return (OrgCompanyReDomain) htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
 	}
 
 	/** 机构树形：机构及其下级 */
@@ -44,7 +44,7 @@ public class OrgCompanyService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.company.getCompanyTreeByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("companyCode", companyCode);
-		return (OrgCompanyReDomain) htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgCompanyReDomain.class);
 	}
 
 	/** 保存机构，成功时dataObj为companyCode */

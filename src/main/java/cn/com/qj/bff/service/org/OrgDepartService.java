@@ -33,14 +33,14 @@ public class OrgDepartService extends SupperFacade {
 	public OrgDepartReDomain getDepart(Integer departId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.depart.getDepart");
 		pmap.putParam("departId", departId);
-		return (OrgDepartReDomain) htmlIBaseService.senReObject(pmap, OrgDepartReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgDepartReDomain.class);
 	}
 
 	public OrgDepartReDomain getDepartByCode(String tenantCode, String departCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.depart.getDepartByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("departCode", departCode);
-		return (OrgDepartReDomain) htmlIBaseService.senReObject(pmap, OrgDepartReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgDepartReDomain.class);
 	}
 
 	public HtmlJsonReBean saveDepart(OrgDepartDomain orgDepartDomain) {
@@ -91,14 +91,14 @@ public class OrgDepartService extends SupperFacade {
 	public OrgDepartempReDomain getDepartemp(Integer departempId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.departemp.getDepartemp");
 		pmap.putParam("departempId", departempId);
-		return (OrgDepartempReDomain) htmlIBaseService.senReObject(pmap, OrgDepartempReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgDepartempReDomain.class);
 	}
 
 	public OrgDepartempReDomain getDepartempByCode(String tenantCode, String departempCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.departemp.getDepartempByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("departempCode", departempCode);
-		return (OrgDepartempReDomain) htmlIBaseService.senReObject(pmap, OrgDepartempReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgDepartempReDomain.class);
 	}
 
 	public HtmlJsonReBean saveDepartemp(OrgDepartempDomain orgDepartempDomain) {

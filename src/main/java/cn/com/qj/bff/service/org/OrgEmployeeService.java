@@ -37,14 +37,14 @@ public class OrgEmployeeService extends SupperFacade {
 	public OrgEmployeeReDomain getEmployee(Integer employeeId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.employee.getEmployee");
 		pmap.putParam("employeeId", employeeId);
-		return (OrgEmployeeReDomain) htmlIBaseService.senReObject(pmap, OrgEmployeeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgEmployeeReDomain.class);
 	}
 
 	public OrgEmployeeReDomain getEmployeeByCode(String tenantCode, String employeeCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.employee.getEmployeeByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("employeeCode", employeeCode);
-		return (OrgEmployeeReDomain) htmlIBaseService.senReObject(pmap, OrgEmployeeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgEmployeeReDomain.class);
 	}
 
 	public SupQueryResult<OrgEmployeeReDomain> queryEmployeePage(Map<String, Object> map) {

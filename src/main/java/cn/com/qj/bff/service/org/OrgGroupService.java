@@ -32,7 +32,7 @@ public class OrgGroupService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.group.getGroupByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("groupCode", groupCode);
-		return (OrgGroupReDomain) htmlIBaseService.senReObject(pmap, OrgGroupReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgGroupReDomain.class);
 	}
 
 	public SupQueryResult<OrgGroupempReDomain> queryGroupempPage(Map<String, Object> map) {
@@ -45,7 +45,7 @@ public class OrgGroupService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.groupemp.getGroupempByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("groupempCode", groupempCode);
-		return (OrgGroupempReDomain) htmlIBaseService.senReObject(pmap, OrgGroupempReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgGroupempReDomain.class);
 	}
 
 	public HtmlJsonReBean saveGroupempBatch(List<OrgGroupempDomain> orgGroupempDomainList) {

@@ -31,7 +31,7 @@ public class OrgPositionService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("org.position.getPositionByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("positionCode", positionCode);
-		return (OrgPositionReDomain) htmlIBaseService.senReObject(pmap, OrgPositionReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OrgPositionReDomain.class);
 	}
 
 	public HtmlJsonReBean savePositionBatch(List<OrgPositionDomain> orgPositionDomainList) {
