@@ -338,7 +338,7 @@ public class orgCompanyCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         UserSession userSession = getUserSession(request);
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         String tenantCode = getTenantCode(request);
         orgCompanyDomain.setTenantCode(tenantCode);
         orgCompanyDomain.setUserinfoCode(userSession.getUserPcode());
@@ -353,7 +353,7 @@ public class orgCompanyCon extends SpringmvcController {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         String tenantCode = getTenantCode(request);
         if (StringUtils.isBlank(orgCompanyDomain.getUserinfoCode())) {
             // 添加公司
@@ -480,7 +480,7 @@ public class orgCompanyCon extends SpringmvcController {
         }
         UserSession userSession = getUserSession(request);
 
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         String tenantCode = getTenantCode(request);
         if (StringUtils.isBlank(orgCompanyDomain.getUserinfoCode())) {
             // 添加公司
@@ -931,7 +931,7 @@ public class orgCompanyCon extends SpringmvcController {
             if (null == result) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
             }
-            UmUserDomainBean userDomainBean = (UmUserDomainBean) JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
+            UmUserDomainBean userDomainBean = JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
             orgEmployeeDomain.setOrgUsercode(userDomainBean.getUserCode());
             orgEmployeeDomain.setTenantCode(tenantCode);
             return orgEmployeeService.updateEmployee(orgEmployeeDomain);
@@ -987,7 +987,7 @@ public class orgCompanyCon extends SpringmvcController {
             if (null == result) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
             }
-            UmUserDomainBean userDomainBean = (UmUserDomainBean) JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
+            UmUserDomainBean userDomainBean = JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
             orgEmployeeDomain.setOrgUsercode(userDomainBean.getUserCode());
             orgEmployeeDomain.setTenantCode(tenantCode);
             return orgEmployeeService.updateEmployee(orgEmployeeDomain);
@@ -1736,7 +1736,7 @@ public class orgCompanyCon extends SpringmvcController {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数不能wei" + "null");
         }
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         if (null == orgCompanyDomain) {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
@@ -1775,7 +1775,7 @@ public class orgCompanyCon extends SpringmvcController {
                 logger.error(CODE + ".saveCompany.userinfo", orgCompanyDomain.getCompanyName());
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
             }
-            Map<String, Object> upmMap = (Map) JsonUtil.buildNormalBinder().getJsonToMap(userinfo.getDataObj().toString(), String.class, Object.class);
+            Map<String, Object> upmMap = JsonUtil.buildNormalBinder().getJsonToMap(userinfo.getDataObj().toString(), String.class, Object.class);
             if (MapUtils.isNotEmpty(upmMap) && null != upmMap.get("userCode")) {
                 userCode = upmMap.get("userCode").toString();
             }
@@ -1791,7 +1791,7 @@ public class orgCompanyCon extends SpringmvcController {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数不能wei" + "null");
         }
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         if (null == orgCompanyDomain) {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
@@ -1814,7 +1814,7 @@ public class orgCompanyCon extends SpringmvcController {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数不能wei" + "null");
         }
-        OrgCompanyDomain orgCompanyDomain = (OrgCompanyDomain) JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
+        OrgCompanyDomain orgCompanyDomain = JsonUtil.buildNormalBinder().getJsonToObject(params, OrgCompanyDomain.class);
         if (null == orgCompanyDomain) {
             logger.error(CODE + ".saveCompany", "params is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
