@@ -476,7 +476,7 @@ public class orgDepartCon extends SpringmvcController {
 			logger.error(CODE + ".updateSendgoodsByMemberCode", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		List<OrgDepartempDomain> goodsList = (List<OrgDepartempDomain>) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, OrgDepartempDomain.class);
+		List<OrgDepartempDomain> goodsList = JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, OrgDepartempDomain.class);
 		String tenantCode = getTenantCode(request);
 		if (goodsList == null) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "goods is null");
@@ -2061,7 +2061,7 @@ public class orgDepartCon extends SpringmvcController {
 				return ;
 			}
 			for (Map<String, Object> map : headMapList) {
-				String showName = (String) map.get("showName").toString();
+				String showName = map.get("showName").toString();
 				excelHeader.add(showName);
 			}
 
@@ -2097,7 +2097,7 @@ public class orgDepartCon extends SpringmvcController {
 				data = new ArrayList<String>();
 				//拼接单列信息数据
 				for (Map<String, Object> map1 : headMapList) {
-					String beanName = (String) map1.get("dataName").toString();
+					String beanName = map1.get("dataName").toString();
 					String value ="";
 					if(StringUtils.isNotBlank(beanName)){
 						value = (null == map.get(beanName)?"":String.valueOf(map.get(beanName)));
@@ -2287,7 +2287,7 @@ public class orgDepartCon extends SpringmvcController {
 			return ;
 		}
 		for (Map<String, Object> map : headMapList) {
-			String showName = (String) map.get("showName").toString();
+			String showName = map.get("showName").toString();
 			excelHeader.add(showName);
 		}
 
@@ -2324,7 +2324,7 @@ public class orgDepartCon extends SpringmvcController {
 			data = new ArrayList<String>();
 			//拼接单列信息数据
 			for (Map<String, Object> map1 : headMapList) {
-				String beanName = (String) map1.get("dataName").toString();
+				String beanName = map1.get("dataName").toString();
 				String value ="";
 				if(StringUtils.isNotBlank(beanName)){
 					value = (null == map.get(beanName)?"":String.valueOf(map.get(beanName)));
