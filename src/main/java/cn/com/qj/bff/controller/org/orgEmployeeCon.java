@@ -394,7 +394,7 @@ public class orgEmployeeCon extends SpringmvcController {
                             orgEmployeeDomain.getEmployeePhone());
                     map.put("tenantCode",
                             orgEmployeeDomain.getTenantCode());
-                    map.put("userPcode", String.valueOf((Object) htmlJsonReBean
+                    map.put("userPcode", String.valueOf(htmlJsonReBean
                             .getDataObj()));
                     List<UmUserReDomainBean> umUserReDomainBeans = userService
                             .queryUserList(map);
@@ -682,7 +682,7 @@ public class orgEmployeeCon extends SpringmvcController {
     @ResponseBody
     public HtmlJsonReBean saveEmployeeNotPositionDepartExect(HttpServletRequest request, String orgEmployeeDomainStr) {
         logger.error(CODE + ".saveEmployeeNotPositionDepartExect=" + JsonUtil.buildNormalBinder().toJson(orgEmployeeDomainStr));
-        List<OrgEmployeeDomain> orgEmployeeDomainList = (List<OrgEmployeeDomain>) JsonUtil.buildNormalBinder().getJsonToList(orgEmployeeDomainStr, OrgEmployeeDomain.class);
+        List<OrgEmployeeDomain> orgEmployeeDomainList = JsonUtil.buildNormalBinder().getJsonToList(orgEmployeeDomainStr, OrgEmployeeDomain.class);
         String tenantCode = getTenantCode(request);
         List<Map<String, Object>> errorGoodsInfoList = new ArrayList<Map<String, Object>>();
         UserSession userSession = getUserSession(request);
@@ -764,7 +764,7 @@ public class orgEmployeeCon extends SpringmvcController {
             if (StringUtils.isBlank(userCode)) {
                 HtmlJsonReBean htmlJsonReBean = saveUmuserPlat(orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getEmployeePhone(), orgEmployeeDomain.getUserPwsswd(), 1, orgEmployeeDomain.getTenantCode(), null,roleCode,userSession.getUserPcode());
                 if (null != htmlJsonReBean && htmlJsonReBean.isSuccess()) {
-                    Map<String, Object> upmMap = (Map<String, Object>) JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(), String.class, Object.class);
+                    Map<String, Object> upmMap = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(), String.class, Object.class);
                     if (MapUtils.isNotEmpty(upmMap) && null != upmMap.get("userCode")) {
                         userCode = upmMap.get("userCode").toString();
                         orgEmployeeDomain.setUserCode(userCode);
@@ -947,7 +947,7 @@ public class orgEmployeeCon extends SpringmvcController {
             String showName = map.get("showName").toString();
             excelHeader.add(showName);
         }
-        String[] headers = (String[]) excelHeader.toArray(new String[excelHeader.size()]);
+        String[] headers = excelHeader.toArray(new String[excelHeader.size()]);
         //产出excel表格
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet sheet = workbook.createSheet(fileName);
@@ -1089,7 +1089,7 @@ public class orgEmployeeCon extends SpringmvcController {
             pmap.putParamToJson("fileBeanList", fileBeanList);
             String key = "filePath";
             String settingType ="0";
-            fmFileReDomainBean = (FmFileReDomainBean) htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
+            fmFileReDomainBean = htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
             String httpPath =SupDisUtil.getMap("DdFalgSetting-key", tenantCode +"-"+settingType+"-"+key);
             if(StringUtils.isBlank(httpPath)){
                 httpPath =SupDisUtil.getMap("DdFalgSetting-key", "00000000-"+settingType+"-"+key);
@@ -1709,7 +1709,7 @@ public class orgEmployeeCon extends SpringmvcController {
         Object result = htmlJsonReBean.getDataObj();
         UmUserDomainBean user = null;
         if (null != result) {
-            user = (UmUserDomainBean) JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(),UmUserDomainBean.class);
+            user = JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(),UmUserDomainBean.class);
         }
         String userCode = user.getUserCode();
         if (StringUtils.isBlank(userCode)){
@@ -2414,7 +2414,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error(CODE + ".updateSendgoodsByMemberCode", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, OrgEmployeeDomain.class);
         String tenantCode = getTenantCode(request);
         orgEmployeeDomain.setTenantCode(tenantCode);
         HtmlJsonReBean htmlJsonReBean = orgEmployeeService.saveEmployee(orgEmployeeDomain);
@@ -2446,7 +2446,7 @@ public class orgEmployeeCon extends SpringmvcController {
     @RequestMapping(value = "updateEmployeeToDeparts.json", name = "更新部门员工服务")
     @ResponseBody
     public HtmlJsonReBean updateEmployeeToDeparts(HttpServletRequest request, String paramStr) {
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, OrgEmployeeDomain.class);
         if (null == orgEmployeeDomain) {
             logger.error(CODE + ".updateEmployeeToDepart", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -2499,7 +2499,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error(CODE + ".updateEmployeeForSalesperson", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
         if(null == orgEmployeeDomain){
             logger.error(CODE + ".saveEmployeePlusStr", "orgEmployeeDomain is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -2530,7 +2530,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error(CODE + ".saveEmployeePlusStr", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
         if(null == orgEmployeeDomain){
             logger.error(CODE + ".saveEmployeePlusStr", "orgEmployeeDomain is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -2588,7 +2588,7 @@ public class orgEmployeeCon extends SpringmvcController {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加失败");
             }
             Object result = htmlJsonReBean.getDataObj();
-            UmUserDomainBean user = (UmUserDomainBean) JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
+            UmUserDomainBean user = JsonUtil.buildNonDefaultBinder().getJsonToObject(result.toString(), UmUserDomainBean.class);
             String userCode = user.getUserCode();
             if (StringUtils.isBlank(userCode)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加失败");
@@ -2631,7 +2631,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error(CODE + ".saveOperatorEmployee", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(orgEmployeeDomainStr, OrgEmployeeDomain.class);
         if(null == orgEmployeeDomain){
             logger.error(CODE + ".saveEmployeePlusStr", "orgEmployeeDomain is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -2680,7 +2680,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error(CODE + ".params", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        OrgEmployeeDomain orgEmployeeDomain = (OrgEmployeeDomain) JsonUtil.buildNormalBinder().getJsonToObject(params,OrgEmployeeDomain.class);
+        OrgEmployeeDomain orgEmployeeDomain = JsonUtil.buildNormalBinder().getJsonToObject(params,OrgEmployeeDomain.class);
         if(null == orgEmployeeDomain){
             logger.error(CODE + ".updateDepartem", "orgEmployeeDomain is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据类型错误");
