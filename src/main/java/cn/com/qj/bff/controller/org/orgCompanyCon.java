@@ -873,8 +873,7 @@ public class orgCompanyCon extends SpringmvcController {
             return null;
         }
         String tenantCode = getTenantCode(request);
-        OrgCompanyReDomain orgCompany = orgCompanyService.getCompanyTreeByCode(tenantCode, companyCode);
-        return orgCompany;
+        return orgCompanyService.getCompanyTreeByCode(tenantCode, companyCode);
     }
 
     @RequestMapping(value = "getEmployeeByCompanyCodeByC.json", name = "根据code获取公司下所有员工")
@@ -1341,15 +1340,13 @@ public class orgCompanyCon extends SpringmvcController {
     @RequestMapping(value = "getCompanyCodeAndNow.json", name = "获取当前公司code")
     @ResponseBody
     public String getCompanyCodeAndNow(HttpServletRequest request, HttpServletResponse response) {
-        String companyCode = getCompanyCodeByNow(request, response);
-        return companyCode;
+        return getCompanyCodeByNow(request, response);
     }
 
     @RequestMapping(value = "setCompanyCodeAndNow.json", name = "设置当前公司code")
     @ResponseBody
     public Boolean setCompanyCodeAndNow(HttpServletRequest request, HttpServletResponse response, String companyCode) {
-        Boolean status = setCompanyCodeByNow(request, response, companyCode);
-        return status;
+        return setCompanyCodeByNow(request, response, companyCode);
     }
 
     @RequestMapping(value = "queryCompanyByGS.json", name = "查询所有启用公司")
