@@ -903,8 +903,7 @@ public class orgEmployeeCon extends SpringmvcController {
         param.put("tenantCode", this.getTenantCode(request));
         param.put("infoList", infoList);
         logger.error("====makeErrorExcel.infoMap=====", infoMap.toString() + "====makeErrorExcel.param=====" + param.toString());
-        FmFileReDomainBean fmFileReDomainBean = this.exportExcel(request, param, infoMap, infoList);
-        return fmFileReDomainBean;
+        return this.exportExcel(request, param, infoMap, infoList);
     }
 
     /**
@@ -1026,8 +1025,7 @@ public class orgEmployeeCon extends SpringmvcController {
             logger.error("SpringmvnNewController.exportComExcel.InputStreamByteArray", e);
             return null;
         }
-        FmFileReDomainBean fmFileReDomainBean = saveExcel(bytes, fileName, userCode, fileType, tenantCode);
-        return fmFileReDomainBean;
+        return saveExcel(bytes, fileName, userCode, fileType, tenantCode);
     }
 
     /**
@@ -1057,9 +1055,7 @@ public class orgEmployeeCon extends SpringmvcController {
         fileBean.setOriginalFilename(fileName);
         fileBean.setSize(1L);
         //保存文件到服务器中
-        FmFileReDomainBean savedFile = saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
-
-        return savedFile;
+        return saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
 
     }
 
@@ -1252,8 +1248,7 @@ public class orgEmployeeCon extends SpringmvcController {
         umUserDomainBean.setUserinfoCompname(userPhone);
         umUserDomainBean.setUserOpenid(userOpenid);
         umUserDomainBean.setRoleCode(roleCode);
-        HtmlJsonReBean htmlJsonReBean = userService.saveUser(umUserDomainBean);
-        return htmlJsonReBean;
+        return userService.saveUser(umUserDomainBean);
     }
 
     @RequestMapping(value = "getEmployeePageByCode.json", name = "查询Code员工详情")
@@ -2705,8 +2700,7 @@ public class orgEmployeeCon extends SpringmvcController {
                 orgdepartList.add(orgDepartempDomain);
             }
         }
-        HtmlJsonReBean htmlJsonReBean = orgDepartService.saveDepartempBatchToUp(orgdepartList, orgEmployeeDomain);
-        return htmlJsonReBean;
+        return orgDepartService.saveDepartempBatchToUp(orgdepartList, orgEmployeeDomain);
 
     }
 
