@@ -2594,7 +2594,6 @@ public class orgEmployeeCon extends SpringmvcController {
         HtmlJsonReBean htmlJsonReBean = orgEmployeeService.saveEmployee(orgEmployeeDomain);
         if (null != htmlJsonReBean && htmlJsonReBean.isSuccess()) {
             for (OrgDepartempDomain departempDomain : orgEmployeeDomain.getOrgdepartempList()) {
-                OrgDepartempDomain orgDepartempDomai = new OrgDepartempDomain();
                 departempDomain.setEmployeeCode(String.valueOf(htmlJsonReBean.getDataObj()));
                 departempDomain.setTenantCode(getTenantCode(request));
             }
