@@ -248,7 +248,7 @@ public class orgCompanyCon extends SpringmvcController {
 
     @RequestMapping(value = "queryCompanyPageByKHGX.json", name = "客户关系查询机构服务分页列表")
     @ResponseBody
-    public SupQueryResult<OrgCompanyReDomain> queryComqueryCompanyPageBykehupanyPage(HttpServletRequest request) {
+    public SupQueryResult<OrgCompanyReDomain> queryCompanyPageByKHGX(HttpServletRequest request) {
 
         Map<String, Object> param = assemMapParam(request);
 
