@@ -657,9 +657,9 @@ public class orgCompanyCon extends SpringmvcController {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("orgCompany", orgCompany);
             map.put("orgEmployeeReDomain", orgEmployeeReDomain);
-            HtmlJsonReBean HtmlJsonReBean1 = new HtmlJsonReBean();
-            HtmlJsonReBean1.setDataObj(map);
-            return HtmlJsonReBean1;
+            HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+            htmlJsonReBean.setDataObj(map);
+            return htmlJsonReBean;
         } else {
             logger.error(CODE + ".getCompanyNameAndUserNameByCode", "orgEmployeeList1 is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "员工信息有误");
@@ -1493,9 +1493,9 @@ public class orgCompanyCon extends SpringmvcController {
             }
         }
         map.put("enterprise", enterpriseList);
-        HtmlJsonReBean HtmlJsonReBean1 = new HtmlJsonReBean();
-        HtmlJsonReBean1.setDataObj(map);
-        return HtmlJsonReBean1;
+        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        htmlJsonReBean.setDataObj(map);
+        return htmlJsonReBean;
     }
 
     private SupQueryResult<OrgCompanyReDomain> queryCompanyPageByEnable(HttpServletRequest request) {
@@ -1530,7 +1530,7 @@ public class orgCompanyCon extends SpringmvcController {
         param.put("companyPcode", "-1");
         logger.info("param-----" + JsonUtil.buildNormalBinder().toJson(param));
 
-        SupQueryResult<OrgCompanyReDomain> supQueryResult1 = new SupQueryResult<OrgCompanyReDomain>();
+        SupQueryResult<OrgCompanyReDomain> companyResult = new SupQueryResult<OrgCompanyReDomain>();
         SupQueryResult<OrgCompanyReDomain> supQueryResult = orgCompanyService.queryCompanyPage(param);
         if (null == supQueryResult || ListUtil.isEmpty(supQueryResult.getList())) {
             logger.info(CODE + "supQueryResult", "supQueryResult IS NULL");
@@ -1545,9 +1545,9 @@ public class orgCompanyCon extends SpringmvcController {
         SupQueryResult<OrgCompanyReDomain> supQuery = orgCompanyService.queryCompanyPage(map);
         list.add(orgCompanyReDomain);
         if (null == supQuery || ListUtil.isEmpty(supQuery.getList())) {
-            supQueryResult1.setList(list);
-            supQueryResult1.setRows(list);
-            return supQueryResult1;
+            companyResult.setList(list);
+            companyResult.setRows(list);
+            return companyResult;
         }
 
         for (OrgCompanyReDomain domain : supQuery.getList()) {
@@ -1562,10 +1562,10 @@ public class orgCompanyCon extends SpringmvcController {
             list.add(domain);
 
         }
-        supQueryResult1.setList(list);
-        supQueryResult1.setRows(list);
+        companyResult.setList(list);
+        companyResult.setRows(list);
 
-        return supQueryResult1;
+        return companyResult;
     }
 
     public List<OrgCompanyReDomain> getCompanys(String companyCode, HttpServletRequest request) {
@@ -2069,7 +2069,7 @@ public class orgCompanyCon extends SpringmvcController {
 
         List<OrgCompanyReDomain> companyReDomains = new ArrayList<>();
         OrgCompanyReDomain reDomain;
-        List<OrgDepartReDomain> orgDepartReDomainList1;
+        List<OrgDepartReDomain> departList;
 
         for (String key : codeMap.keySet()) {
             reDomain = codeMap.get(key);
@@ -2078,8 +2078,8 @@ public class orgCompanyCon extends SpringmvcController {
                 return null;
             }
 
-            orgDepartReDomainList1 = listMap.get(key);
-            reDomain.setDepartList(orgDepartReDomainList1);
+            departList = listMap.get(key);
+            reDomain.setDepartList(departList);
             companyReDomains.add(reDomain);
         }
 
