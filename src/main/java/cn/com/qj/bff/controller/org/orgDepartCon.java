@@ -2096,8 +2096,8 @@ public class orgDepartCon extends SpringmvcController {
 			for (Map<String, Object> map : fromDataList) {
 				data = new ArrayList<String>();
 				//拼接单列信息数据
-				for (Map<String, Object> map1 : headMapList) {
-					String beanName = map1.get("dataName").toString();
+				for (Map<String, Object> head : headMapList) {
+					String beanName = head.get("dataName").toString();
 					String value ="";
 					if(StringUtils.isNotBlank(beanName)){
 						value = (null == map.get(beanName)?"":String.valueOf(map.get(beanName)));
@@ -2323,8 +2323,8 @@ public class orgDepartCon extends SpringmvcController {
 			logger.error("fromDataList IS-->",fromDataList);
 			data = new ArrayList<String>();
 			//拼接单列信息数据
-			for (Map<String, Object> map1 : headMapList) {
-				String beanName = map1.get("dataName").toString();
+			for (Map<String, Object> head : headMapList) {
+				String beanName = head.get("dataName").toString();
 				String value ="";
 				if(StringUtils.isNotBlank(beanName)){
 					value = (null == map.get(beanName)?"":String.valueOf(map.get(beanName)));
