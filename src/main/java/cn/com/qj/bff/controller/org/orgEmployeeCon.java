@@ -970,8 +970,8 @@ public class orgEmployeeCon extends SpringmvcController {
         ArrayList<String> data = null;
         for (Map<String, Object> map : fromDataList) {
             data = new ArrayList<String>();
-            for (Map<String, Object> map1 : headMapList) {
-                String beanName = map1.get("dataName").toString();
+            for (Map<String, Object> head : headMapList) {
+                String beanName = head.get("dataName").toString();
                 String value = "";
                 if (StringUtils.isNotBlank(beanName)) {
                     value = (null == map.get(beanName) ? "" : String.valueOf(map.get(beanName)));
@@ -1278,8 +1278,8 @@ public class orgEmployeeCon extends SpringmvcController {
         if (null != departempList) {
             Map<String, Object> departmap = new HashMap<>();
             List<OrgDepartReDomain> orgdepartList = new ArrayList<>();
-            for (OrgDepartempReDomain OrgDepartempReDomain1 : departempList) {
-                departmap.put("departCode", OrgDepartempReDomain1.getDepartCode());
+            for (OrgDepartempReDomain orgDepartempReDomain : departempList) {
+                departmap.put("departCode", orgDepartempReDomain.getDepartCode());
                 departmap.put("tenantCode", tenantCode);
                 List<OrgDepartReDomain> departList = orgDepartService.queryDepartPage(departmap).getList();
                 if (null != departList && departList.size() > 0) {
@@ -1342,8 +1342,8 @@ public class orgEmployeeCon extends SpringmvcController {
         if (null != departempList) {
             Map<String, Object> departmap = new HashMap<>();
             List<OrgDepartReDomain> orgdepartList = new ArrayList<>();
-            for (OrgDepartempReDomain OrgDepartempReDomain1 : departempList) {
-                departmap.put("departCode", OrgDepartempReDomain1.getDepartCode());
+            for (OrgDepartempReDomain orgDepartempReDomain : departempList) {
+                departmap.put("departCode", orgDepartempReDomain.getDepartCode());
                 departmap.put("tenantCode", tenantCode);
                 List<OrgDepartReDomain> departList = orgDepartService.queryDepartPage(departmap).getList();
                 if (null != departList && departList.size() > 0) {
@@ -2087,8 +2087,8 @@ public class orgEmployeeCon extends SpringmvcController {
                 if (null != departempList) {
                     Map<String, Object> departmap = new HashMap<>();
                     List<OrgDepartReDomain> orgdepartList = new ArrayList<>();
-                    for (OrgDepartempReDomain OrgDepartempReDomain1 : departempList) {
-                        departmap.put("departCode", OrgDepartempReDomain1.getDepartCode());
+                    for (OrgDepartempReDomain orgDepartempReDomain : departempList) {
+                        departmap.put("departCode", orgDepartempReDomain.getDepartCode());
                         departmap.put("tenantCode", o.getTenantCode());
                         List<OrgDepartReDomain> departList = orgDepartService.queryDepartPage(departmap).getList();
                         if (null != departList && departList.size() > 0) {
