@@ -35,7 +35,7 @@ public class RsGoodsOtherService extends SupperFacade {
 	public RsGoodsRelReDomain getGoodsRel(Integer goodsRelId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.goodsRel.getGoodsRel");
 		pmap.putParam("goodsRelId", goodsRelId);
-		return (RsGoodsRelReDomain) htmlIBaseService.senReObject(pmap, RsGoodsRelReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsGoodsRelReDomain.class);
 	}
 
 	public HtmlJsonReBean updateGoodsRel(RsGoodsRelDomain rsGoodsRelDomain) {

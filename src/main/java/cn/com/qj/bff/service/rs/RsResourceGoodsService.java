@@ -29,20 +29,20 @@ public class RsResourceGoodsService extends SupperFacade {
 	public RsResourceGoodsReDomain getResourceGoods(Integer goodsId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.resourceGoods.getResourceGoods");
 		pmap.putParam("goodsId", goodsId);
-		return (RsResourceGoodsReDomain) htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
 	}
 
 	public RsResourceGoodsReDomain getResourceGoodsByCode(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.resourceGoods.getResourceGoodsByCode");
 		pmap.putAll(map);
-		return (RsResourceGoodsReDomain) htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
 	}
 
 	public RsResourceGoodsReDomain getResourceGoodsByCodeStr(String goodsCode, String tenantCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.resourceGoods.getResourceGoodsByCode");
 		pmap.putParam("goodsCode", goodsCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (RsResourceGoodsReDomain) htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsResourceGoodsReDomain.class);
 	}
 
 	public SupQueryResult<RsResourceGoodsReDomain> queryResourceGoodsPage(Map<String, Object> map) {

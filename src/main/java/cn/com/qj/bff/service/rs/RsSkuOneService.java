@@ -49,7 +49,7 @@ public class RsSkuOneService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.skuOne.getSkuOneByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("skuOneCode", skuOneCode);
-		return (RsSkuOneReDomain) htmlIBaseService.senReObject(pmap, RsSkuOneReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsSkuOneReDomain.class);
 	}
 
 	public HtmlJsonReBean updateSkuOne(RsSkuOneDomain rsSkuOneDomain) {

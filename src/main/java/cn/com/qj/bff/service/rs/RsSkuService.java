@@ -29,13 +29,13 @@ public class RsSkuService extends SupperFacade {
 	public RsSkuReDomain getSku(Integer skuId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSku");
 		pmap.putParam("skuId", skuId);
-		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
 	}
 
 	public RsSkuReDomain getSkuByCode(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap("rs.sku.getSkuByCode");
 		pmap.putAll(map);
-		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
 	}
 
 	/** 渠道下按货号取SKU */
@@ -47,7 +47,7 @@ public class RsSkuService extends SupperFacade {
 		pmap.putParam("memberCcode", memberCcode);
 		pmap.putParam("channelCode", channelCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (RsSkuReDomain) htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
+		return htmlIBaseService.senReObject(pmap, RsSkuReDomain.class);
 	}
 
 	public SupQueryResult<RsSkuReDomain> querySkuPage(Map<String, Object> map) {
