@@ -62,7 +62,7 @@ public class DisChannelService extends SupperFacade {
 	public DisChannelReDomain getChannel(Integer channelId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("dis.channel.getChannel");
 		pmap.putParam("channelId", channelId);
-		return (DisChannelReDomain) htmlIBaseService.senReObject(pmap, DisChannelReDomain.class);
+		return htmlIBaseService.senReObject(pmap, DisChannelReDomain.class);
 	}
 
 	/** 渠道授权跳转页面路由 */
@@ -71,7 +71,7 @@ public class DisChannelService extends SupperFacade {
 		pmap.putParam("channelCode", channelCode);
 		pmap.putParam("memberCode", memberCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 
 	/** 渠道重新加载缓存 */

@@ -36,7 +36,7 @@ public class DisDgoodsuplistService extends SupperFacade {
 	public DisDgoodsuplistFileReDomain getDgoodsuplistFile(Integer dgoodsuplistFileId) {
 		PostParamMap<String, Object> pmap = new PostParamMap("dis.dgoodsuplist.getDgoodsuplistFile");
 		pmap.putParam("dgoodsuplistFileId", dgoodsuplistFileId);
-		return (DisDgoodsuplistFileReDomain) htmlIBaseService.senReObject(pmap, DisDgoodsuplistFileReDomain.class);
+		return htmlIBaseService.senReObject(pmap, DisDgoodsuplistFileReDomain.class);
 	}
 
 	public HtmlJsonReBean updateDgoodsuplistFile(DisDgoodsuplistFileDomain disDgoodsuplistFileDomain) {
