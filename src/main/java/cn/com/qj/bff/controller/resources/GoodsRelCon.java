@@ -228,7 +228,7 @@ public class GoodsRelCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-        List<RsGoodsRelDomain> rsGoodsRelDomains=(List) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsRelDomain.class);
+        List<RsGoodsRelDomain> rsGoodsRelDomains=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsRelDomain.class);
 		if(rsGoodsRelDomains==null){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
 		}
@@ -317,7 +317,7 @@ public class GoodsRelCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-		List<RsGoodsFileDomain> rsGoodsFileDomainList=(List) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsFileDomain.class);
+		List<RsGoodsFileDomain> rsGoodsFileDomainList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsFileDomain.class);
 		if(rsGoodsFileDomainList==null){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
 		}
@@ -340,7 +340,7 @@ public class GoodsRelCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-		List<RsGoodsFileDomain> rsGoodsFileDomainList=(List) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsFileDomain.class);
+		List<RsGoodsFileDomain> rsGoodsFileDomainList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, RsGoodsFileDomain.class);
 		if(rsGoodsFileDomainList==null){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
 		}
