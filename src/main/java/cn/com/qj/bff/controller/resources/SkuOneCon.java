@@ -62,7 +62,7 @@ public class SkuOneCon extends SpringmvcController {
 			this.logger.error(CODE + ".saveSkuOne", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		RsSkuOneDomain rsSkuOneDomain = (RsSkuOneDomain) JsonUtil
+		RsSkuOneDomain rsSkuOneDomain = JsonUtil
 				.buildNormalBinder().getJsonToObject(rsSkuOneDomainJson, RsSkuOneDomain.class);
 		rsSkuOneDomain.setTenantCode(getTenantCode(request));
 		return rsSkuOneService.saveSkuOne(rsSkuOneDomain);
@@ -76,7 +76,7 @@ public class SkuOneCon extends SpringmvcController {
 			this.logger.error(CODE + ".saveSkuOne", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		RsSkuOneDomain rsSkuOneDomain = (RsSkuOneDomain) JsonUtil
+		RsSkuOneDomain rsSkuOneDomain = JsonUtil
 				.buildNormalBinder().getJsonToObject(rsSkuOneDomainJson, RsSkuOneDomain.class);
 		if(null == rsSkuOneDomain){
 			this.logger.error(CODE + ".saveSkuOne1", "param is null");
@@ -124,7 +124,7 @@ public class SkuOneCon extends SpringmvcController {
 			this.logger.error(CODE + ".updateSkuOne", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		RsSkuOneDomain rsSkuOneDomain = (RsSkuOneDomain) JsonUtil
+		RsSkuOneDomain rsSkuOneDomain = JsonUtil
 				.buildNormalBinder().getJsonToObject(rsSkuOneDomainJson, RsSkuOneDomain.class);
 		rsSkuOneDomain.setTenantCode(getTenantCode(request));
 		return rsSkuOneService.updateSkuOne(rsSkuOneDomain);
@@ -252,7 +252,7 @@ public class SkuOneCon extends SpringmvcController {
             this.logger.error(CODE + ".saveSkuOne", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        List<RsSkuOneDomain> rsSkuOneDomainList = (List<RsSkuOneDomain>) JsonUtil.buildNormalBinder().getJsonToList(rsSkuOneDomainJson,RsSkuOneDomain.class);
+        List<RsSkuOneDomain> rsSkuOneDomainList = JsonUtil.buildNormalBinder().getJsonToList(rsSkuOneDomainJson,RsSkuOneDomain.class);
         logger.error("======rsSkuOneDomainList=====",JsonUtil.buildNonDefaultBinder().toJson(rsSkuOneDomainList));
         if(ListUtil.isEmpty(rsSkuOneDomainList)){
             this.logger.error(CODE + ".saveSkuOne", "rsSkuOneDomainList is null");
