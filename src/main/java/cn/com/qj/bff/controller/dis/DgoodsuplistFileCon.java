@@ -81,7 +81,7 @@ public class DgoodsuplistFileCon extends SpringmvcController {
             logger.error(CODE + ".saveDgoodsuplistFileBatch", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        List<DisDgoodsuplistFileDomain> disDgoodsuplistFileDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(disDgoodsuplistFileDomainListStr, DisDgoodsuplistFileDomain.class);
+        List<DisDgoodsuplistFileDomain> disDgoodsuplistFileDomainList = JsonUtil.buildNormalBinder().getJsonToList(disDgoodsuplistFileDomainListStr, DisDgoodsuplistFileDomain.class);
         if (ListUtil.isEmpty(disDgoodsuplistFileDomainList)) {
             logger.error(CODE + ".saveDgoodsuplistFileBatch", "list is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
