@@ -435,13 +435,13 @@ public class DgoodsuplistFileCon extends SpringmvcController {
         }
         Collections.sort(dlist, new Comparator<RsGoodsFileDomain>() {
             @Override
-            public int compare(RsGoodsFileDomain arg0, RsGoodsFileDomain arg1) {
-                if (arg0.getSort() > arg1.getSort()) {
+            public int compare(RsGoodsFileDomain file1, RsGoodsFileDomain file2) {
+                if (file1.getSort() > file2.getSort()) {
                     return 1;
-                } else if (arg0.getSort() < arg1.getSort()) {
+                } else if (file1.getSort() < file2.getSort()) {
                     return -1;
                 }
-                return arg0.getSort().compareTo(arg0.getSort());
+                return file1.getSort().compareTo(file1.getSort());
             }
 
         });
