@@ -321,8 +321,8 @@ public class GoodsRelCon extends SpringmvcController {
 		if(rsGoodsFileDomainList==null){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
 		}
-		for (RsGoodsFileDomain RsResourceGoods:rsGoodsFileDomainList){
-			RsResourceGoods.setTenantCode(tenantCode);
+		for (RsGoodsFileDomain rsGoodsFileDomain:rsGoodsFileDomainList){
+			rsGoodsFileDomain.setTenantCode(tenantCode);
 		}
 		rsGoodsOtherService.saveGoodsFileList(rsGoodsFileDomainList);
 		return new HtmlJsonReBean();
@@ -344,8 +344,8 @@ public class GoodsRelCon extends SpringmvcController {
 		if(rsGoodsFileDomainList==null){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
 		}
-		for (RsGoodsFileDomain RsResourceGoods:rsGoodsFileDomainList){
-			RsResourceGoods.setTenantCode(tenantCode);
+		for (RsGoodsFileDomain rsGoodsFileDomain:rsGoodsFileDomainList){
+			rsGoodsFileDomain.setTenantCode(tenantCode);
 		}
 		rsGoodsOtherService.updGoodsFileList(rsGoodsFileDomainList);
 		return new HtmlJsonReBean();
