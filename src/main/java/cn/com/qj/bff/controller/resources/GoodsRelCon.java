@@ -170,7 +170,7 @@ public class GoodsRelCon extends SpringmvcController {
             return null;
         }
         List<RsSkuReDomain> rsSkuReDomains = new ArrayList<>();//总结果集
-        List<String> skuCodeList=getGoodsIdList(skuCodeStr);//拆分sku
+        List<String> skuCodeList=getSkuCodeList(skuCodeStr);//拆分sku
         List<RsGoodsRelDomain> rsGoodsRelDomains = null;
         RsGoodsRelDomain rsGoodsRelDomain = null;
         Map<String,Object> param = new HashMap<>();
@@ -202,7 +202,7 @@ public class GoodsRelCon extends SpringmvcController {
         return rsSkuReDomains.size()>0?rsSkuReDomains:null;
     }
 
-    private List<String> getGoodsIdList(String skuCodeStr) {
+    private List<String> getSkuCodeList(String skuCodeStr) {
         String[] codeStr= skuCodeStr.split(",");
         List<String> skuCodeList =  new ArrayList<>();
         for (String code:codeStr)
