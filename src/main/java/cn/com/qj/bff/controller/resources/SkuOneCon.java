@@ -147,8 +147,8 @@ public class SkuOneCon extends SpringmvcController {
         map.put("skuOneCode", skuOneCode);
         SupQueryResult<RsSkuOnelistReDomain> rsSkuOnelistReDomainSupQueryResult = rsSkuOneService.querySkuOnelistPage(map);
         if (ListUtil.isNotEmpty(rsSkuOnelistReDomainSupQueryResult.getList())){
-            for (RsSkuOnelistReDomain rsSkuOnelistReDomai : rsSkuOnelistReDomainSupQueryResult.getList()){
-                rsSkuOneService.deleteSkuOnelistByCode(rsSkuOnelistReDomai.getTenantCode(),rsSkuOnelistReDomai.getSkuOnelistCode());
+            for (RsSkuOnelistReDomain rsSkuOnelistReDomain : rsSkuOnelistReDomainSupQueryResult.getList()){
+                rsSkuOneService.deleteSkuOnelistByCode(rsSkuOnelistReDomain.getTenantCode(),rsSkuOnelistReDomain.getSkuOnelistCode());
             }
         }
 		return new HtmlJsonReBean();
