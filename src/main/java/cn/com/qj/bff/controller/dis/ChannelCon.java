@@ -844,21 +844,21 @@ public class ChannelCon extends SpringmvcController {
 			return  null;
 		}
 
-		String strMemberCode = (String) internalRouter.inInvoke("dis.channel.getChannelByCode", param);
-		if (strMemberCode == null) {
+		String channelJson = (String) internalRouter.inInvoke("dis.channel.getChannelByCode", param);
+		if (channelJson == null) {
 			return null;
 		}
-		DisChannel channel = JsonUtil.buildNormalBinder().getJsonToObject(strMemberCode, DisChannel.class);
+		DisChannel channel = JsonUtil.buildNormalBinder().getJsonToObject(channelJson, DisChannel.class);
 		String memberCode = channel.getMemberCode();
-		Map<String,Object> map1 = new HashMap<>();
-		map1.put("userinfoCode",memberCode);
-		map1.put("tenantCode",param.get("tenantCode"));
+		Map<String,Object> userinfoMap = new HashMap<>();
+		userinfoMap.put("userinfoCode",memberCode);
+		userinfoMap.put("tenantCode",param.get("tenantCode"));
 		//2,所属公司
-		String strCompanyCode = (String) internalRouter.inInvoke("um.user.getUserinfoByUserCode", map1);
-		if (strCompanyCode == null) {
+		String userinfoJson = (String) internalRouter.inInvoke("um.user.getUserinfoByUserCode", userinfoMap);
+		if (userinfoJson == null) {
 			return null;
 		}
-		UmUserinfoReDomainBean domainBean = JsonUtil.buildNormalBinder().getJsonToObject(strCompanyCode, UmUserinfoReDomainBean.class);
+		UmUserinfoReDomainBean domainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJson, UmUserinfoReDomainBean.class);
 		String companyCode = domainBean.getCompanyCode();
 		return getCompanyAndDepart(request,companyCode);
 	}
