@@ -782,14 +782,14 @@ public class ChannelCon extends SpringmvcController {
 		DisDgoodsDomain dgoodsDomain = JsonUtil.buildNormalBinder().getJsonToObject(dgoodsJson, DisDgoodsDomain.class);
 		StringBuffer stringBuffer = new StringBuffer();
 		if (null != dgoodsDomain){
-			Map<String, String> mapAll1 = SupDisUtil.getMapAll(cacheScopelist + "-" + dgoodsDomain.getDgoodsCode() +"-" + dgoodsDomain.getTenantCode());
+			Map<String, String> scopelistMap = SupDisUtil.getMapAll(cacheScopelist + "-" + dgoodsDomain.getDgoodsCode() +"-" + dgoodsDomain.getTenantCode());
 			int i = 1;
-			if (MapUtil.isNotEmpty(mapAll1)){
-				cacheSize = mapAll1.size();
-				for (String k:mapAll1.keySet()) {
-					DisDgoodsScopelistDomain scopelistReDomain = JsonUtil.buildNormalBinder().getJsonToObject(mapAll1.get(k), DisDgoodsScopelistDomain.class);
+			if (MapUtil.isNotEmpty(scopelistMap)){
+				cacheSize = scopelistMap.size();
+				for (String k:scopelistMap.keySet()) {
+					DisDgoodsScopelistDomain scopelistReDomain = JsonUtil.buildNormalBinder().getJsonToObject(scopelistMap.get(k), DisDgoodsScopelistDomain.class);
 					stringBuffer.append(scopelistReDomain.getDgoodsScopelistValue());
-					if (i < mapAll1.size()){
+					if (i < scopelistMap.size()){
 						stringBuffer.append(",");
 					}
 					i ++;
