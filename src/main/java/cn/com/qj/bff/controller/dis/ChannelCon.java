@@ -901,29 +901,29 @@ public class ChannelCon extends SpringmvcController {
 		SupQueryResult<OrgDepartReDomain> orgDepartReDomain = orgDepartService.queryDepartPage(param);
 		if (null != orgDepartReDomain && !ListUtil.isEmpty(orgDepartReDomain.getList())){
 			List<OrgDepartReDomain> all = orgDepartReDomain.getList();
-			List<OrgDepartReDomain> rootClass = new ArrayList<>();
+			List<OrgDepartReDomain> rootDeparts = new ArrayList<>();
 			for (OrgDepartReDomain org:all) {
 				if ("-1".equals(org.getDepartPcode())){
-					rootClass.add(org);
+					rootDeparts.add(org);
 				}
 			}
-			logger.info(CODE + ".queryDepartList.rootClass", JsonUtil.buildNormalBinder().toJson(rootClass));
+			logger.info(CODE + ".queryDepartList.rootClass", JsonUtil.buildNormalBinder().toJson(rootDeparts));
 			Map<String, List<OrgDepartReDomain>> batchList = new HashMap<>();
 			List<OrgDepartReDomain> orgDepartReDomainList = new ArrayList<>();
 			Map<String, List<OrgDepartReDomain>> listMap = new HashMap<>();
 			List<OrgDepartReDomain> reDomainList = new ArrayList<>();
-			for (OrgDepartReDomain rsGoodsClassReDomain : rootClass) {
-				List<OrgDepartReDomain> childList = getChild(rsGoodsClassReDomain.getDepartCode(), all);
+			for (OrgDepartReDomain rootDepart : rootDeparts) {
+				List<OrgDepartReDomain> childList = getChild(rootDepart.getDepartCode(), all);
 				//设置子节点
-				rsGoodsClassReDomain.setChileOrgDepartReDomainList(childList);
-				orgDepartReDomainList.add(rsGoodsClassReDomain);
-				if (null == listMap.get(rsGoodsClassReDomain.getCompanyCode())){
+				rootDepart.setChileOrgDepartReDomainList(childList);
+				orgDepartReDomainList.add(rootDepart);
+				if (null == listMap.get(rootDepart.getCompanyCode())){
 					reDomainList = new ArrayList<>();
 				} else {
-					reDomainList = listMap.get(rsGoodsClassReDomain.getCompanyCode());
+					reDomainList = listMap.get(rootDepart.getCompanyCode());
 				}
-				reDomainList.add(rsGoodsClassReDomain);
-				listMap.put(rsGoodsClassReDomain.getCompanyCode(),reDomainList);
+				reDomainList.add(rootDepart);
+				listMap.put(rootDepart.getCompanyCode(),reDomainList);
 			}
 			List<OrgCompanyReDomain> companyReDomains = new ArrayList<>();
 			for (String key:codeMap.keySet()) {
