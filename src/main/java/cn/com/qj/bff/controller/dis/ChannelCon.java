@@ -898,9 +898,9 @@ public class ChannelCon extends SpringmvcController {
 			codeMap.put(companyReDomain.getCompanyCode(),companyReDomain);
 		}
 		param.put("companyCode",buffer);
-		SupQueryResult<OrgDepartReDomain> orgDepartReDomain = orgDepartService.queryDepartPage(param);
-		if (null != orgDepartReDomain && !ListUtil.isEmpty(orgDepartReDomain.getList())){
-			List<OrgDepartReDomain> all = orgDepartReDomain.getList();
+		SupQueryResult<OrgDepartReDomain> departResult = orgDepartService.queryDepartPage(param);
+		if (null != departResult && !ListUtil.isEmpty(departResult.getList())){
+			List<OrgDepartReDomain> all = departResult.getList();
 			List<OrgDepartReDomain> rootDeparts = new ArrayList<>();
 			for (OrgDepartReDomain org:all) {
 				if ("-1".equals(org.getDepartPcode())){
@@ -932,8 +932,8 @@ public class ChannelCon extends SpringmvcController {
 					logger.error(CODE + ".queryCompanyAndDepart.reDomain", "reDomain is null");
 					return null;
 				}
-				List<OrgDepartReDomain> orgDepartReDomainList1 = listMap.get(key);
-				reDomain.setDepartList(orgDepartReDomainList1);
+				List<OrgDepartReDomain> companyDepartList = listMap.get(key);
+				reDomain.setDepartList(companyDepartList);
 				companyReDomains.add(reDomain);
 			}
 			return companyReDomains;
