@@ -946,13 +946,13 @@ public class ChannelCon extends SpringmvcController {
 	public List<OrgDepartReDomain> getChild(String id,List<OrgDepartReDomain> all){
 		List<OrgDepartReDomain> childList = new ArrayList<>();
 		List<OrgDepartReDomain> list = new ArrayList<>();
-		for (OrgDepartReDomain rsClasstreeReDomain : all) {
-			if (id.equals(rsClasstreeReDomain.getDepartPcode())) {
-				childList.add(rsClasstreeReDomain);
+		for (OrgDepartReDomain depart : all) {
+			if (id.equals(depart.getDepartPcode())) {
+				childList.add(depart);
 			}
 		}
-		for (OrgDepartReDomain rsClasstreeReDomain : childList) {
-			rsClasstreeReDomain.setChileOrgDepartReDomainList(getChild(rsClasstreeReDomain.getDepartCode(), all));
+		for (OrgDepartReDomain depart : childList) {
+			depart.setChileOrgDepartReDomainList(getChild(depart.getDepartCode(), all));
 		}
 		if (childList.size() == 0) {
 			return null;
