@@ -818,8 +818,7 @@ public class ChannelCon extends SpringmvcController {
 
 
 	public String getRedisValue(String key) {
-		String redisValue = SupDisUtil.getMap("DdFalgSetting-key",key);
-		return redisValue;
+		return SupDisUtil.getMap("DdFalgSetting-key",key);
 	}
 
 
@@ -829,8 +828,7 @@ public class ChannelCon extends SpringmvcController {
 			return null;
 		}
 		String field = tenantCode.concat("-").concat(flagSettingType + appmanageIcode).concat("-").concat(flagSettingCode + appmanageIcode);
-		String value = this.getRedisValue(field);
-		return value;
+		return this.getRedisValue(field);
 	}
 
 
