@@ -927,15 +927,15 @@ public class RsSkuDomain extends BaseDomain implements Serializable {
         if(null==dataOpbillstate){
             this.setShowWeight(null==goodsWeight?goodsSupplyweight:goodsWeight);
         }else{
-            BigDecimal a;
+            BigDecimal weight;
             goodsWeight = goodsWeight==null?BigDecimal.ZERO:goodsWeight;
             goodsSupplyweight = goodsSupplyweight==null?BigDecimal.ZERO:goodsSupplyweight;
 
-            a = String.valueOf(dataOpbillstate).equals("0")? goodsWeight:goodsSupplyweight;
-            if (a.compareTo(BigDecimal.ZERO) == 0){
-                a = goodsAhweight;
+            weight = String.valueOf(dataOpbillstate).equals("0")? goodsWeight:goodsSupplyweight;
+            if (weight.compareTo(BigDecimal.ZERO) == 0){
+                weight = goodsAhweight;
             }
-            this.setShowWeight(a==null? BigDecimal.ZERO:a);
+            this.setShowWeight(weight==null? BigDecimal.ZERO:weight);
 
         }
 
@@ -947,15 +947,15 @@ public class RsSkuDomain extends BaseDomain implements Serializable {
         if(null==dataOpbillstate){
             this.setShowNum(null==goodsNum?goodsSupplynum:goodsNum);
         }else{
-            BigDecimal a;
+            BigDecimal num;
             goodsNum = goodsNum==null?BigDecimal.ZERO:goodsNum;
             goodsSupplynum = goodsSupplynum==null?BigDecimal.ZERO:goodsSupplynum;
 
-            a = String.valueOf(dataOpbillstate).equals("0")? goodsNum:goodsSupplynum;
-            if (a.compareTo(BigDecimal.ZERO) == 0){
-                a = goodsAhnum;
+            num = String.valueOf(dataOpbillstate).equals("0")? goodsNum:goodsSupplynum;
+            if (num.compareTo(BigDecimal.ZERO) == 0){
+                num = goodsAhnum;
             }
-            this.setShowNum(a==null? BigDecimal.ZERO:a);
+            this.setShowNum(num==null? BigDecimal.ZERO:num);
 
         }
         return showNum;
