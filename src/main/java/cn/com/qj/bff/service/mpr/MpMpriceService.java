@@ -66,15 +66,15 @@ public class MpMpriceService extends SupperFacade{
 		}
 
 		// 设置渠道编码
-		String va = "all";
+		String mprChannelCode = "all";
 
 		String goodsClass = (String) rsSkuReDomainList.get(0).get("goodsClass");
 		if (StringUtils.isNotBlank(goodsClass)) {
-			va = goodsClass;
+			mprChannelCode = goodsClass;
 		}
 
 		if (StringUtils.isNotBlank(channelCode)) {
-			va = channelCode;
+			mprChannelCode = channelCode;
 		}
 		// 设置渠道编码
 		String memberMcode = "";
@@ -83,13 +83,13 @@ public class MpMpriceService extends SupperFacade{
 		}
 
 		if (StringUtils.isNotBlank(memberMcode)) {
-			va = memberMcode;
+			mprChannelCode = memberMcode;
 
 		}
 		
-		List<MpMpriceDomain> mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-" + va,MpMpriceDomain.class);
+		List<MpMpriceDomain> mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-" + mprChannelCode,MpMpriceDomain.class);
 
-		if (ListUtil.isEmpty(mpriceList) && !"all".equals(va)) {
+		if (ListUtil.isEmpty(mpriceList) && !"all".equals(mprChannelCode)) {
 			mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-all",MpMpriceDomain.class);
 
 		}
@@ -142,10 +142,10 @@ public class MpMpriceService extends SupperFacade{
 			return null;
 		}
 		// 设置渠道编码
-		String va = "all";
+		String mprChannelCode = "all";
 		
 		if (StringUtils.isNotBlank(channelCode)) {
-			va = channelCode;
+			mprChannelCode = channelCode;
 		}
 		// 设置渠道编码
 		String memberMcode = "";
@@ -154,13 +154,13 @@ public class MpMpriceService extends SupperFacade{
 		}
 
 		if (StringUtils.isNotBlank(memberMcode)) {
-			va = memberMcode;
+			mprChannelCode = memberMcode;
 
 		}
 		
-		List<MpMpriceDomain> mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-" + va,MpMpriceDomain.class);
+		List<MpMpriceDomain> mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-" + mprChannelCode,MpMpriceDomain.class);
 		
-		if (ListUtil.isEmpty(mpriceList)&&!"all".equals(va)) {
+		if (ListUtil.isEmpty(mpriceList)&&!"all".equals(mprChannelCode)) {
 			mpriceList = SupDisUtil.getMapListJson(mprkey, tenantCode + "-all",MpMpriceDomain.class);
 
 		}
@@ -191,9 +191,9 @@ public class MpMpriceService extends SupperFacade{
 			List<MpMpriceConfDomain> mpMpriceConfDomainList = mpMpriceDomain.getMpMpriceConfDomainList();
 			if (ListUtil.isNotEmpty(mpMpriceConfDomainList)) {
 				for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceConfDomainList) {
-					Map<String, Object> map1=new HashMap<String, Object>();
-					map1.put("skuNo", mpMpriceConfDomain.getMpriceConfValue());	
-					listMap.add(map1);
+					Map<String, Object> skuMap=new HashMap<String, Object>();
+					skuMap.put("skuNo", mpMpriceConfDomain.getMpriceConfValue());	
+					listMap.add(skuMap);
 				}
 			}
 		}
@@ -212,10 +212,10 @@ public class MpMpriceService extends SupperFacade{
 		if (null != map && !checkConf(map, objMap)) {
 			return null;
 		}
-		String confList="";
+		String confType="";
 		if (ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
-			confList = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
-			if(!"2".equals(mpMpriceDomain.getMpricePro())&&!"goodsNo".equals(confList)&&!"skuNo".equals(confList)){
+			confType = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
+			if(!"2".equals(mpMpriceDomain.getMpricePro())&&!"goodsNo".equals(confType)&&!"skuNo".equals(confType)){
 			 return null;	
 			}
 			for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceDomain.getMpMpriceConfDomainList()) {
@@ -279,9 +279,9 @@ public class MpMpriceService extends SupperFacade{
 		if (null != map && !checkConf(map, objMap)) {
 			return false;
 		}
-		String confList="";
+		String confType="";
 		if (ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
-			confList = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
+			confType = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
 			for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceDomain.getMpMpriceConfDomainList()) {
 				Object objValue = BeanUtils.newForceGetProperty(objMap, mpMpriceConfDomain.getMpriceConfType());
 				List<String> relist = new ArrayList<String>();
@@ -289,7 +289,7 @@ public class MpMpriceService extends SupperFacade{
 				if (cond(relist, mpMpriceConfDomain.getMpriceConfTerm(), objValue)) {
 					// 以循环后的值为准
 					mpMpriceDomain.setMpMpriceConfDomain(mpMpriceConfDomain);
-					if("2".equals(mpMpriceDomain.getMpricePro())||"goodsNo".equals(confList)||"skuNo".equals(confList)){
+					if("2".equals(mpMpriceDomain.getMpricePro())||"goodsNo".equals(confType)||"skuNo".equals(confType)){
 						if (null != mpMpriceConfDomain.getMpriceConfPrice() && mpMpriceConfDomain.getMpriceConfPrice().compareTo(BigDecimal.ZERO) > 0) mpMpriceDomain.setMpricePrice(mpMpriceConfDomain.getMpriceConfPrice());
 						if (null != mpMpriceConfDomain.getMpriceConfMprice() && mpMpriceConfDomain.getMpriceConfMprice().compareTo(BigDecimal.ZERO) > 0) mpMpriceDomain.setMpriceMprice(mpMpriceConfDomain.getMpriceConfMprice());
 						if (null != mpMpriceConfDomain.getMpriceConfPricedef() && mpMpriceConfDomain.getMpriceConfPricedef().compareTo(BigDecimal.ZERO) > 0) mpMpriceDomain.setMpricePricedef(mpMpriceConfDomain.getMpriceConfPricedef());
