@@ -253,7 +253,7 @@ public class MpMpriceService extends SupperFacade{
 		if (ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
 			// 条件转换成易处理格式
 			List<MpMpriceConfDomain> mpMpriceConfDomainList = mpMpriceDomain.getMpMpriceConfDomainList();
-			map = makePrice(mpMpriceConfDomainList);
+			map = makeConf(mpMpriceConfDomainList);
 		}
 		for (Map<String, Object> objMap : rsSkuReDomainList) {
 			// 每个SKU按规则的原值计算，不带上一个SKU命中的条件价格
@@ -496,7 +496,7 @@ public class MpMpriceService extends SupperFacade{
 		}
 	}
 	
-	private Map<String, List<String>> makePrice(List<MpMpriceConfDomain> mpMpriceConfDomainList) {
+	private Map<String, List<String>> makeConf(List<MpMpriceConfDomain> mpMpriceConfDomainList) {
 		if (ListUtil.isEmpty(mpMpriceConfDomainList)) {
 			return null;
 		}
