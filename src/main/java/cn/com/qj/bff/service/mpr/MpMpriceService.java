@@ -548,9 +548,7 @@ public class MpMpriceService extends SupperFacade{
 		if (null == userSession) {
 			return null;
 		}
-		Map<String, Object> obj = JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class, Object.class);
-	
-		return obj;
+		return JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class, Object.class);
 	}
 	
 	private boolean checkMem(List<MpMpriceMemDomain> mpMpriceMemDomainList, UserSession userSession) {
