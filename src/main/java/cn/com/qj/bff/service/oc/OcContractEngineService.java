@@ -87,7 +87,7 @@ public class OcContractEngineService extends SupperFacade {
      */
     public HtmlJsonReBean sendSavePayBack(Object dataState) {
         PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.contractEngine.sendSavePayBack");
-        pmap.put("dataState", (Object) dataState);
+        pmap.put("dataState", dataState);
         return this.htmlIBaseService.sendMesReBean(pmap);
     }
     /**
