@@ -178,7 +178,7 @@ public class OcService extends OcContractEngineService {
 		PostParamMap<String, Object> pmap = new PostParamMap("pm.PmPromotion.checkPromotionForShopping");
 		pmap.putParamToJson("ocShoppingReDomain", ocShoppingReDomain);
 		pmap.putParamToJson("pmCheckBean", pmCheckBean);
-		return (OcShoppingReDomain)htmlIBaseService.senReObject(pmap,OcShoppingReDomain.class);
+		return htmlIBaseService.senReObject(pmap,OcShoppingReDomain.class);
 	}
 
 	public PmInfoBean checkPm(List<OcContractGoodsDomain> pmContractGoodsDomainList,
@@ -187,7 +187,7 @@ public class OcService extends OcContractEngineService {
 		pmap.putParamToJson("pmContractGoodsDomainList", pmContractGoodsDomainList);
 		pmap.putParamToJson("ocContractSettlDomainList", ocContractSettlDomainList);
 		pmap.putParamToJson("pmCheckBean", pmCheckBean);
-		return (PmInfoBean)htmlIBaseService.senReObject(pmap,PmInfoBean.class);
+		return htmlIBaseService.senReObject(pmap,PmInfoBean.class);
 	}
 	
 	public TypeBean getOcSetting(String shoppingType,String tenantCode) {
@@ -198,11 +198,11 @@ public class OcService extends OcContractEngineService {
 			json = SupDisUtil.getMap(CACHE_KEY_CFLOW, shoppingType+"-"+"00000000");
 		}
 		if(StringUtils.isNotBlank(json)){
-			OcCflowReDomain ocCflowReDomain = (OcCflowReDomain) JsonUtil.buildNormalBinder().getJsonToObject(json, OcCflowReDomain.class);
+			OcCflowReDomain ocCflowReDomain = JsonUtil.buildNormalBinder().getJsonToObject(json, OcCflowReDomain.class);
 			if(null!=ocCflowReDomain){
 				String memo = ocCflowReDomain.getMemo();
 				if(StringUtils.isNotBlank(memo)){
-					typeBean = (TypeBean) JsonUtil.buildNormalBinder().getJsonToObject(memo, TypeBean.class);
+					typeBean = JsonUtil.buildNormalBinder().getJsonToObject(memo, TypeBean.class);
 				}
 			}
 		}
@@ -540,7 +540,7 @@ public class OcService extends OcContractEngineService {
 		List<Map<String, Object>> list = rsResourceGoodsService.getShoppGoodMemPriceReBean(objmapList,userSession, channelCode, tenantCode);
 		Map<String, OcContractGoodsDomain> ocmap = new HashMap<String, OcContractGoodsDomain>();
 		 if(!ListUtil.isEmpty(list)){
-			 List<OcContractGoodsDomain> rsShoppingDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(list), OcContractGoodsDomain.class);
+			 List<OcContractGoodsDomain> rsShoppingDomainList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(list), OcContractGoodsDomain.class);
 			 if(ListUtil.isNotEmpty(rsShoppingDomainList)){
 				 for(OcContractGoodsDomain ocShoppingGoodsDomain : rsShoppingDomainList){
 					 ocmap.put(ocShoppingGoodsDomain.getSkuCode()+"-"+ocShoppingGoodsDomain.getContractGoodsGtype(), ocShoppingGoodsDomain);
@@ -874,7 +874,7 @@ public class OcService extends OcContractEngineService {
                         for (OcContractGoodsDomain ocContractGoodsDomain : ocPackageDomain.getContractGoodsList()) {
 
                             Map<String, Object> objmap =
-                                    (Map) JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(ocContractGoodsDomain), String.class, Object.class);
+                                    JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(ocContractGoodsDomain), String.class, Object.class);
                             list.add(objmap);
                         }
                         logger.error(CODE+"makeContractDomain",JsonUtil.buildNormalBinder().toJson(list));
@@ -883,7 +883,7 @@ public class OcService extends OcContractEngineService {
                         logger.error(CODE+"makeContractDomainStr",JsonUtil.buildNormalBinder().toJson(list1));
                         if (ListUtil.isNotEmpty(list1)) {
                             List<OcContractGoodsDomain> ocContractGoodsDomainList =
-                                    (List<OcContractGoodsDomain>) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(list1), OcContractGoodsDomain.class);
+                                    JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(list1), OcContractGoodsDomain.class);
                             if (ListUtil.isNotEmpty(ocContractGoodsDomainList)) {
                                 for (OcContractGoodsDomain ocContractGoodsDomain : ocContractGoodsDomainList) {
                                     if (ocContractGoodsDomain.getPricesetNprice().compareTo(ocContractGoodsDomain.getContractGoodsPrice()) == 0) {
@@ -1631,7 +1631,7 @@ public class OcService extends OcContractEngineService {
                 "\t\"ginfoCode\": null\n" +
                 "}]";
 
-        List<OcContractGoodsDomain> goodsList = (List<OcContractGoodsDomain>) JsonUtil.buildNonDefaultBinder().getJsonToList(jsonStr, OcContractGoodsDomain.class);
+        List<OcContractGoodsDomain> goodsList = JsonUtil.buildNonDefaultBinder().getJsonToList(jsonStr, OcContractGoodsDomain.class);
         if (ListUtil.isEmpty(goodsList)) {
             return;
         }
@@ -1730,7 +1730,7 @@ public class OcService extends OcContractEngineService {
 	public OcShoppingGoodsReDomain getShoppingGoods(Integer shoppingGoodsId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.shopping.getShoppingGoods");
 		pmap.putParam("shoppingGoodsId", shoppingGoodsId);
-        return (OcShoppingGoodsReDomain)htmlIBaseService.senReObject(pmap, OcShoppingGoodsReDomain.class);
+        return htmlIBaseService.senReObject(pmap, OcShoppingGoodsReDomain.class);
 	}
 
 
