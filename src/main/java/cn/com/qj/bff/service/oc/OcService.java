@@ -2394,7 +2394,7 @@ public class OcService extends OcContractEngineService {
 
             } else {
                 ocContractGoodsDomain
-                        .setContractGoodsPrice(cbigpef.divide(ocContractGoodsDomain.getGoodsNum(), 2, 4));
+                        .setContractGoodsPrice(cbigpef.divide(ocContractGoodsDomain.getGoodsNum(), 2, BigDecimal.ROUND_HALF_UP));
             }
             ocContractGoodsDomain.setContractGoodsMoney(cbigpef);
         } else {
@@ -2403,7 +2403,7 @@ public class OcService extends OcContractEngineService {
                     .compareTo(ocContractGoodsDomain.getGoodsNum()) == 0) {
             } else {
                 ocContractGoodsDomain
-                        .setContractGoodsPrice(cbigpef.divide(ocContractGoodsDomain.getGoodsNum(), 2, 4));
+                        .setContractGoodsPrice(cbigpef.divide(ocContractGoodsDomain.getGoodsNum(), 2, BigDecimal.ROUND_HALF_UP));
             }
             ocContractGoodsDomain.setContractGoodsMoney(cbigpef);
         }
