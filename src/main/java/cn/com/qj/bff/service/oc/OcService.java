@@ -636,7 +636,7 @@ public class OcService extends OcContractEngineService {
 	 * @return
 	 */
 	public HtmlJsonReBean createOcOrder(List<OrderDomain> orderDomainList,String contractType, UserSession userSession, String proappCode,String oauthEnvCode, OrgUserBean orgUserBean,String contractProperty,PmCheckBean pmCheckBean) {
-		long s4=System.currentTimeMillis();
+		long startMillis=System.currentTimeMillis();
 		if (ListUtil.isEmpty(orderDomainList)||null==userSession) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
@@ -709,9 +709,9 @@ public class OcService extends OcContractEngineService {
 		}
 		logger.error(CODE + ".saveContract.ocContractDomainList", JsonUtil.buildNormalBinder().toJson(ocContractDomainList));
 		
-		long s6=System.currentTimeMillis();
+		long madeMillis=System.currentTimeMillis();
 
-		logger.error(CODE + ".createOrder.time4-4", s6-s4);
+		logger.error(CODE + ".createOrder.time4-4", madeMillis-startMillis);
 		// 营销校验、起订量校验、限额校验
 		try {
 			checkBtachPm(ocContractDomainList, pmCheckBean);
@@ -730,8 +730,8 @@ public class OcService extends OcContractEngineService {
 			return new HtmlJsonReBean(CODE + ".saveContract.checkSaleminnumAndSalequota.e",null);
 		}
 		
-		long s61=System.currentTimeMillis();
-		logger.error(CODE + ".createOrder.time41-6", s61-s6);
+		long checkedMillis=System.currentTimeMillis();
+		logger.error(CODE + ".createOrder.time41-6", checkedMillis-madeMillis);
 		
 		try {
 			makeCreateOcOrder(ocContractDomainList.get(0));
@@ -754,8 +754,8 @@ public class OcService extends OcContractEngineService {
 			}
 		}
 
-		long s5=System.currentTimeMillis();
-		logger.error(CODE + ".createOrder.time5-4", s5-s6);
+		long sentMillis=System.currentTimeMillis();
+		logger.error(CODE + ".createOrder.time5-4", sentMillis-madeMillis);
 		htmlJsonReBean.setDataObj(result);
 		return htmlJsonReBean;
 	}
