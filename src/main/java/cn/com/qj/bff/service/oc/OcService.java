@@ -643,14 +643,14 @@ public class OcService extends OcContractEngineService {
 		List<OcContractDomain> ocContractDomainList = new ArrayList<OcContractDomain>();
 		List<Integer> shoppingGoodsIdList = new ArrayList<Integer>();
 		String tenantCode = userSession.getTenantCode();
-		String contractType1 = orderDomainList.get(0).getContractType();//优先取订单中的
-		if (StringUtils.isBlank(contractType1)){
-		contractType1=contractType;	
-			if (StringUtils.isBlank(contractType1)) {
-				contractType1=ContractType.CON.getCode();
+		String settingContractType = orderDomainList.get(0).getContractType();//优先取订单中的
+		if (StringUtils.isBlank(settingContractType)){
+		settingContractType=contractType;	
+			if (StringUtils.isBlank(settingContractType)) {
+				settingContractType=ContractType.CON.getCode();
 			}
 	}
-		TypeBean typeBean = getOcSetting(contractType1, tenantCode);
+		TypeBean typeBean = getOcSetting(settingContractType, tenantCode);
 		for (OrderDomain orderDomain : orderDomainList) {
 			logger.info(CODE + ".createOcOrder.orderDomain.old.",orderDomain.getChannelCode()+"=:="+orderDomain.getChannelName());
 			OcContractDomain contractDomain = null;
@@ -3279,15 +3279,15 @@ public class OcService extends OcContractEngineService {
 			logger.error(CODE+".createOcOrder", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
 		}
-		String contractType1 = orderDomainList.get(0).getContractType();
-		if(StringUtils.isBlank(contractType1)){
-			contractType1 = contractType;
+		String settingContractType = orderDomainList.get(0).getContractType();
+		if(StringUtils.isBlank(settingContractType)){
+			settingContractType = contractType;
 			
-			if(StringUtils.isBlank(contractType1)){
-				contractType1=ContractType.CON.getCode();
+			if(StringUtils.isBlank(settingContractType)){
+				settingContractType=ContractType.CON.getCode();
 			}
 		}
-		TypeBean typeBean =  getOcSetting(contractType1, userSession.getTenantCode());
+		TypeBean typeBean =  getOcSetting(settingContractType, userSession.getTenantCode());
 		//存放生成的合同 待事务提交使用
 		List<OcContractDomain>  ocContractDomainList=new ArrayList<OcContractDomain> ();
 		//清空购物车的商品列表
