@@ -556,8 +556,8 @@ public class OcService extends OcContractEngineService {
 				ocContractGoodsDomain.setPricesetRefrice(ocContractGoodsDomain.getPricesetOldRefrice());
 				continue;
 			}
-			OcContractGoodsDomain ocContractGoodsDomain2=ocmap.get(ocContractGoodsDomain.getSkuCode()+"-"+ocContractGoodsDomain.getContractGoodsGtype());
-			if(null!=ocContractGoodsDomain2){
+			OcContractGoodsDomain memPriceGoodsDomain=ocmap.get(ocContractGoodsDomain.getSkuCode()+"-"+ocContractGoodsDomain.getContractGoodsGtype());
+			if(null!=memPriceGoodsDomain){
 				boolean tjCheck=true;//是否需要检测商品价格
 				if(StringUtils.isNotBlank(ocContractGoodsDomain.getGinfoCode())){
 					String ginfoCode=ocContractGoodsDomain.getGinfoCode();
@@ -571,9 +571,9 @@ public class OcService extends OcContractEngineService {
 					}
 				}
 				if(tjCheck){
-					if(ocContractGoodsDomain.getPricesetOldNprice().compareTo(ocContractGoodsDomain2.getPricesetNprice()) != 0)
+					if(ocContractGoodsDomain.getPricesetOldNprice().compareTo(memPriceGoodsDomain.getPricesetNprice()) != 0)
 					{
-						logger.error(CODE + ".checkShowShoppingDomainList.getPricesetNprice",ocContractGoodsDomain.getSkuCode() + "="+ocContractGoodsDomain.getPricesetOldNprice() +"=="+ocContractGoodsDomain2.getPricesetNprice());
+						logger.error(CODE + ".checkShowShoppingDomainList.getPricesetNprice",ocContractGoodsDomain.getSkuCode() + "="+ocContractGoodsDomain.getPricesetOldNprice() +"=="+memPriceGoodsDomain.getPricesetNprice());
 						return "商品信息异常";
 					}
 				}
@@ -878,12 +878,12 @@ public class OcService extends OcContractEngineService {
                             list.add(objmap);
                         }
                         logger.error(CODE+"makeContractDomain",JsonUtil.buildNormalBinder().toJson(list));
-                        List<Map<String, Object>> list1 =
+                        List<Map<String, Object>> memPriceList =
                                 mpMpriceService.makeMemPrice(list, userSession, null, contractDomain.getTenantCode());
-                        logger.error(CODE+"makeContractDomainStr",JsonUtil.buildNormalBinder().toJson(list1));
-                        if (ListUtil.isNotEmpty(list1)) {
+                        logger.error(CODE+"makeContractDomainStr",JsonUtil.buildNormalBinder().toJson(memPriceList));
+                        if (ListUtil.isNotEmpty(memPriceList)) {
                             List<OcContractGoodsDomain> ocContractGoodsDomainList =
-                                    JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(list1), OcContractGoodsDomain.class);
+                                    JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(memPriceList), OcContractGoodsDomain.class);
                             if (ListUtil.isNotEmpty(ocContractGoodsDomainList)) {
                                 for (OcContractGoodsDomain ocContractGoodsDomain : ocContractGoodsDomainList) {
                                     if (ocContractGoodsDomain.getPricesetNprice().compareTo(ocContractGoodsDomain.getContractGoodsPrice()) == 0) {
