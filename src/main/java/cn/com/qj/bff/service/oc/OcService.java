@@ -3337,9 +3337,9 @@ public class OcService extends OcContractEngineService {
 			try {
 				// 检查活动
 				checkBtachPm(ocContractDomainList, pmCheckBean);
-			} catch (Exception e11) {
-				logger.error(CODE+".saveContract.checkBtachPm.eStr11", e11);
-				return new HtmlJsonReBean(CODE+".saveContract.checkBtachPm", e11.getMessage());
+			} catch (Exception e) {
+				logger.error(CODE+".saveContract.checkBtachPm.eStr11", e);
+				return new HtmlJsonReBean(CODE+".saveContract.checkBtachPm", e.getMessage());
 			}
 		
 		try {
@@ -3348,9 +3348,9 @@ public class OcService extends OcContractEngineService {
 				logger.error(CODE+".saveContract.checkSaleminnumAndSalequota.eStr11", msg);
 				return new HtmlJsonReBean(CODE+".saveContract.checkSaleminnumAndSalequota", msg);
 			}
-		} catch (Exception e22) {
-			logger.error(CODE + ".saveContract.checkSaleminnumAndSalequota.eStr22", e22);
-			return new HtmlJsonReBean(CODE+".saveContract.checkBtachPm", e22.getMessage());		
+		} catch (Exception e) {
+			logger.error(CODE + ".saveContract.checkSaleminnumAndSalequota.eStr22", e);
+			return new HtmlJsonReBean(CODE+".saveContract.checkBtachPm", e.getMessage());		
 		}
 		checkRule(orderDomainList, memberBcode, ocContractDomainList, tenantCode);
 		HtmlJsonReBean htmlJsonReBean = null;
