@@ -3391,18 +3391,18 @@ public class OcService extends OcContractEngineService {
 				for(OcContractDomain ocContractDomain: ocContractDomainList){
 					contractMoney = BigDecimal.ZERO;
 					for(OcPackageDomain packageDomain:ocContractDomain.getPackageList()){
-						for(OcContractGoodsDomain ContractGood:packageDomain.getContractGoodsList()){
-							String classtreeCode = ContractGood.getClasstreeCode();//品类
+						for(OcContractGoodsDomain contractGoods:packageDomain.getContractGoodsList()){
+							String classtreeCode = contractGoods.getClasstreeCode();//品类
 							BigDecimal rate= RateUtil.get(maoyi,countries,classtreeCode,true);
-							BigDecimal nprice = new BigDecimal(String.valueOf(ContractGood.getPricesetNprice()));//零售
-							BigDecimal camount = new BigDecimal(String.valueOf(ContractGood.getGoodsCamount()));//数量
+							BigDecimal nprice = new BigDecimal(String.valueOf(contractGoods.getPricesetNprice()));//零售
+							BigDecimal camount = new BigDecimal(String.valueOf(contractGoods.getGoodsCamount()));//数量
 							BigDecimal price = nprice.multiply(camount);//零售*数量
 							if(contractMoney.compareTo(BigDecimal.ZERO)==0 && rate.compareTo(BigDecimal.ZERO)==1){//税率大于零时加上税金
-								BigDecimal Money = price.multiply(rate);//零售*数量*税率=税金
-								contractMoney = contractMoney.add(price.add(Money));
+								BigDecimal taxMoney = price.multiply(rate);//零售*数量*税率=税金
+								contractMoney = contractMoney.add(price.add(taxMoney));
 							}else if(rate.compareTo(BigDecimal.ZERO)==1){
-								BigDecimal Money = price.multiply(rate);//零售*数量*税率=税金
-								contractMoney = contractMoney.add(price.add(Money));
+								BigDecimal taxMoney = price.multiply(rate);//零售*数量*税率=税金
+								contractMoney = contractMoney.add(price.add(taxMoney));
 							}
 							if(rate.compareTo(BigDecimal.ZERO)==0){
 								contractMoney = contractMoney.add(price);		
