@@ -2306,9 +2306,9 @@ public class OcService extends OcContractEngineService {
             expMap.put("areaCode", areaCode);
             expMap.put("quantity", entry.getValue());
             expMap.put("weight", freightWeightMap.get(freightExpCode));
-            BigDecimal bg = wlFreightTemService.getFreightFare(expMap);
-            if (bg != null) {
-                fare = fare.add(bg);
+            BigDecimal templateFare = wlFreightTemService.getFreightFare(expMap);
+            if (templateFare != null) {
+                fare = fare.add(templateFare);
             }
         }
         return fare;
