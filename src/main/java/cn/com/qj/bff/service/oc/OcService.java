@@ -502,8 +502,7 @@ public class OcService extends OcContractEngineService {
     	PostParamMap<String, Object> pmap = new PostParamMap<String,Object>( "pm.PmPromotion.checkPricePm");
     	pmap.putParamToJson("pmContractGoodsDomainList", pmContractGoodsDomainList);
     	pmap.putParamToJson("pmCheckBean", pmCheckBean);
-    	OcInfoBean pmInfoBean=htmlIBaseService.senReObject(pmap,OcInfoBean.class);
-		return pmInfoBean;
+    	return htmlIBaseService.senReObject(pmap,OcInfoBean.class);
 	}
 
     /**
