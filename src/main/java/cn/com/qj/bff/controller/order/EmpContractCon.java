@@ -650,7 +650,7 @@ public class EmpContractCon extends ContractComCon {
             pmap.putParamToJson("fileBeanList", fileBeanList);
             String key = "filePath";
             String settingType = "0";
-            fmFileReDomainBean = (FmFileReDomainBean) htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
+            fmFileReDomainBean = htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
             String  httpPath = SupDisUtil.getMap("DdFalgSetting-key", tenantCode + "-" +settingType+ "-" + key);
             if(StringUtils.isBlank(httpPath)){
                 httpPath = SupDisUtil.getMap("DdFalgSetting-key", "00000000-" +settingType+ "-" + key);
@@ -868,7 +868,7 @@ public class EmpContractCon extends ContractComCon {
             userBean.setTenantCode(umUserinfoReDomainBean.getTenantCode());
             Map<String,Object> userMap = new HashMap<>();
             String jsonUserSession = JsonUtil.buildNonDefaultBinder().toJson(umUserinfoReDomainBean);
-            userMap = (Map<String, Object>) JsonUtil.buildNonDefaultBinder().getJsonToMap(jsonUserSession,String.class,Object.class);
+            userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(jsonUserSession,String.class,Object.class);
             userBean.setUserMap(userMap);
             pmCheckBean.setUserBean(userBean);
         }
