@@ -117,8 +117,7 @@ public class EmpContractCon extends ContractComCon {
     @RequestMapping(value = "saveContract.json", name = "增加订单服务")
     @ResponseBody
     public HtmlJsonReBean saveContract(HttpServletRequest request, String orderDomainStr,String memberBcode){
-        HtmlJsonReBean htmlJsonReBean = createOrder(request, orderDomainStr,ContractType.CON.getCode(),memberBcode,"1");
-        return htmlJsonReBean;
+        return createOrder(request, orderDomainStr,ContractType.CON.getCode(),memberBcode,"1");
     }
 
     //普通订单导入
@@ -440,8 +439,7 @@ public class EmpContractCon extends ContractComCon {
         param.put("tenantCode",this.getTenantCode(request));
         param.put("infoList",infoList);
         logger.error("====makeErrorExcel.infoMap=====",infoMap.toString()+"====makeErrorExcel.param=====" +param.toString());
-        FmFileReDomainBean fmFileReDomainBean = exportExcelMap(request,param,infoMap,infoList);
-        return  fmFileReDomainBean;
+        return exportExcelMap(request,param,infoMap,infoList);
     }
 
     public FmFileReDomainBean exportExcelMap(HttpServletRequest request,Map<String,Object> paramMap,Map<String,Object> infoMap,List<Map<String, Object>> fromDataList){
@@ -584,8 +582,7 @@ public class EmpContractCon extends ContractComCon {
             new File(tempPath).delete();
         }
 
-        FmFileReDomainBean fmFileReDomainBean = this.saveExcelMap(bytes, fileName, userCode, fileType, tenantCode);
-        return fmFileReDomainBean;
+        return this.saveExcelMap(bytes, fileName, userCode, fileType, tenantCode);
     }
 
     /**
@@ -615,9 +612,7 @@ public class EmpContractCon extends ContractComCon {
         fileBean.setOriginalFilename(fileName);//原文件名
         fileBean.setSize(1L);
 
-        FmFileReDomainBean savedFileBean = saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
-
-        return savedFileBean;
+        return saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
     }
 
     /**
@@ -907,8 +902,7 @@ public class EmpContractCon extends ContractComCon {
         if (StringUtils.isBlank(memberCode) || StringUtils.isBlank(tenantCode) || StringUtils.isBlank(channelSort)) {
             return null;
         }
-        DisChannel disChannel = (DisChannel) SupDisUtil.getMapJson("DisChannel-memberCode", memberCode + "-" + channelSort + "-" + tenantCode, DisChannel.class);
-        return disChannel;
+        return (DisChannel) SupDisUtil.getMapJson("DisChannel-memberCode", memberCode + "-" + channelSort + "-" + tenantCode, DisChannel.class);
     }
 
     /**
@@ -1159,8 +1153,7 @@ public class EmpContractCon extends ContractComCon {
     @RequestMapping(value = "saveContractRule.json", name = "增加订单服务配置汇率")
     @ResponseBody
     public HtmlJsonReBean saveContractRule(HttpServletRequest request, String orderDomainStr,String memberBcode){
-        HtmlJsonReBean htmlJsonReBean = createOrderRule(request, orderDomainStr, ContractType.CON.getCode(),memberBcode,"1");
-        return htmlJsonReBean;
+        return createOrderRule(request, orderDomainStr, ContractType.CON.getCode(),memberBcode,"1");
     }
 
 }
