@@ -805,8 +805,8 @@ public class EmpContractCon extends ContractComCon {
                     //封装数据
                     RsSkuReDomain rsSkuReDomain = rsSkuReDomainSupQueryResult.getList().get(0);
                     orderBean.setSkuNo(rsSkuReDomain.getSkuNo());
-                    OrderBean orderBean1 = getorderBean(orderBean);
-                    if (null == orderBean1) {
+                    OrderBean pricedOrderBean = getorderBean(orderBean);
+                    if (null == pricedOrderBean) {
                         logger.error(CODE + ".saveImportContract.orderBean1", JsonUtil.buildNormalBinder().toJson(orderBean));
                         errorList.add(key + "-" + orderBean.getSkuBarcode());
                         continue;
@@ -821,7 +821,7 @@ public class EmpContractCon extends ContractComCon {
                         continue;
                     }
 
-                    ocContractGoodsDomain.setPricesetNprice(orderBean1.getPricesetNprice());
+                    ocContractGoodsDomain.setPricesetNprice(pricedOrderBean.getPricesetNprice());
                     ocContractGoodsDomain.setGoodsCamount(orderBean.getGoodsCamount());
                     ocContractGoodsDomain.setContractGoodsGtype("0");
                     ocContractGoodsDomain.setGoodsNum(orderBean.getGoodsCamount());
