@@ -31,7 +31,7 @@ public class OcContractService extends SupperFacade {
 	public OcContractReDomain getContract(Integer contractId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.contract.getContract");
 		pmap.putParam("contractId", contractId);
-		return (OcContractReDomain) htmlIBaseService.senReObject(pmap, OcContractReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OcContractReDomain.class);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class OcContractService extends SupperFacade {
 	public OcContractReDomain getContractByCode(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.contract.getContractByCode");
 		pmap.putAll(map);
-		return (OcContractReDomain) htmlIBaseService.senReObject(pmap, OcContractReDomain.class);
+		return htmlIBaseService.senReObject(pmap, OcContractReDomain.class);
 	}
 
 	public SupQueryResult<OcContractReDomain> queryContractPage(Map<String, Object> map) {
@@ -85,7 +85,7 @@ public class OcContractService extends SupperFacade {
 	public PackageExpressDomain getPackageExpress(Integer packageId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.package.getPackage");
 		pmap.putParam("packageId", packageId);
-		return (PackageExpressDomain) htmlIBaseService.senReObject(pmap, PackageExpressDomain.class);
+		return htmlIBaseService.senReObject(pmap, PackageExpressDomain.class);
 	}
 
 	public HtmlJsonReBean updatePackageExpress(PackageExpressDomain packageExpressDomain) {

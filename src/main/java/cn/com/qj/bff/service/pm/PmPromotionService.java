@@ -22,7 +22,7 @@ public class PmPromotionService extends SupperFacade {
 		PostParamMap<String, Object> pmap = new PostParamMap("pm.promotion.getPromotionByCode");
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParam("promotionCode", promotionCode);
-		return (PmPromotionReDomain) htmlIBaseService.senReObject(pmap, PmPromotionReDomain.class);
+		return htmlIBaseService.senReObject(pmap, PmPromotionReDomain.class);
 	}
 
 	/**

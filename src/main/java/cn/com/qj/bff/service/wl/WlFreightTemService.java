@@ -21,6 +21,6 @@ public class WlFreightTemService extends SupperFacade {
 	public BigDecimal getFreightFare(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap("wl.freightTem.calculateFreightFare");
 		pmap.putParamToJson("map", map);
-		return (BigDecimal) htmlIBaseService.senReObject(pmap, BigDecimal.class);
+		return htmlIBaseService.senReObject(pmap, BigDecimal.class);
 	}
 }
