@@ -219,7 +219,7 @@ public class MpMpriceService extends SupperFacade{
 			 return null;	
 			}
 			for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceDomain.getMpMpriceConfDomainList()) {
-				if (getMpMpriceConfDomain(mpMpriceDomain, objMap, mpMpriceConfDomain)) break;
+				if (applyConfPrice(mpMpriceDomain, objMap, mpMpriceConfDomain)) break;
 			}
 		} else {
 			return null;
@@ -228,7 +228,7 @@ public class MpMpriceService extends SupperFacade{
 		return objMap;
 	}
 	
-	private boolean getMpMpriceConfDomain(MpMpriceDomain mpMpriceDomain, Map<String, Object> objMap, MpMpriceConfDomain mpMpriceConfDomain) {
+	private boolean applyConfPrice(MpMpriceDomain mpMpriceDomain, Map<String, Object> objMap, MpMpriceConfDomain mpMpriceConfDomain) {
 		Object objValue = BeanUtils.newForceGetProperty(objMap, mpMpriceConfDomain.getMpriceConfType());
 		List<String> relist = new ArrayList<String>();
 		relist.add(mpMpriceConfDomain.getMpriceConfValue());
