@@ -2223,8 +2223,8 @@ public class OcService extends OcContractEngineService {
         ocPackageDomain.setMemberBname(ocContractDomain.getMemberBname());
         BigDecimal dFare = BigDecimal.ZERO;
         // 计算运费
-        TypeBean oct = getOcSetting(ocContractDomain.getContractType(), ocContractDomain.getTenantCode());
-        if (null == oct ||  checkFreight(oct)  ) {
+        TypeBean typeBean = getOcSetting(ocContractDomain.getContractType(), ocContractDomain.getTenantCode());
+        if (null == typeBean ||  checkFreight(typeBean)  ) {
             dFare = getFreightFare(ocPackageDomain.getContractGoodsList(), ocContractDomain.getAreaCode());
         }
         ocPackageDomain.setGoodsPacgemoney(pack);
