@@ -30,7 +30,7 @@ public class WhOpstoreService extends SupperFacade {
 	public WhOpstoreReDomain getOpstore(Integer opstoreId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("wh.WhOpstore.getOpstore");
 		pmap.putParam("opstoreId", opstoreId);
-		return (WhOpstoreReDomain) htmlIBaseService.senReObject(pmap, WhOpstoreReDomain.class);
+		return htmlIBaseService.senReObject(pmap, WhOpstoreReDomain.class);
 	}
 
 	public HtmlJsonReBean updateOpstore(WhOpstoreDomain whOpstoreDomain) {

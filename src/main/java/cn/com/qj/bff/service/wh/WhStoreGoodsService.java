@@ -37,7 +37,7 @@ public class WhStoreGoodsService extends SupperFacade {
 	public WhStoreGoodsReDomain getStoreGoods(Integer storeGoodsId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("wh.whStoreGoods.getStoreGoods");
 		pmap.putParam("storeGoodsId", storeGoodsId);
-		return (WhStoreGoodsReDomain) htmlIBaseService.senReObject(pmap, WhStoreGoodsReDomain.class);
+		return htmlIBaseService.senReObject(pmap, WhStoreGoodsReDomain.class);
 	}
 
 	public HtmlJsonReBean updateStoreGoods(WhStoreGoodsDomain whStoreGoodsDomain) {

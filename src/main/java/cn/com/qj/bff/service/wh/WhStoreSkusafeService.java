@@ -29,7 +29,7 @@ public class WhStoreSkusafeService extends SupperFacade {
 	public WhStoreSkusafeReDomain getstoreSkusafe(Integer storeSkusafeId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("wh.storeSkusafe.getStoreSkusafe");
 		pmap.putParam("storeSkusafeId", storeSkusafeId);
-		return (WhStoreSkusafeReDomain) htmlIBaseService.senReObject(pmap, WhStoreSkusafeReDomain.class);
+		return htmlIBaseService.senReObject(pmap, WhStoreSkusafeReDomain.class);
 	}
 
 	public HtmlJsonReBean updatestoreSkusafe(WhStoreSkusafeDomain whStoreSkusafeDomain) {

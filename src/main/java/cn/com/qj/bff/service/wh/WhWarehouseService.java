@@ -29,13 +29,13 @@ public class WhWarehouseService extends SupperFacade {
 	public WhWarehouseReDomain getWarehouse(Integer warehouseId) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("wh.warehouse.getWarehouse");
 		pmap.putParam("warehouseId", warehouseId);
-		return (WhWarehouseReDomain) htmlIBaseService.senReObject(pmap, WhWarehouseReDomain.class);
+		return htmlIBaseService.senReObject(pmap, WhWarehouseReDomain.class);
 	}
 
 	public WhWarehouseReDomain getWarehouseByCode(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("wh.warehouse.getWarehouseByCode");
 		pmap.putAll(map);
-		return (WhWarehouseReDomain) htmlIBaseService.senReObject(pmap, WhWarehouseReDomain.class);
+		return htmlIBaseService.senReObject(pmap, WhWarehouseReDomain.class);
 	}
 
 	public HtmlJsonReBean updateWarehouse(WhWarehouseDomain whWarehouseDomain) {
