@@ -930,7 +930,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
     @Override
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter, String excelTemplate) {
         List<Map<String, Object>> mapList = new ArrayList<>();
-        SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+        SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
         logger.error(CODE + "-======makeExcelData.ssupQueryResult===========", JsonUtil.buildNonDefaultBinder().toJson(supQueryResult));
         if (null == supQueryResult || ListUtil.isEmpty(supQueryResult.getList())) {
             logger.error(CODE + ".makeExcelData.supQueryResult", " is null" + json);
@@ -1315,7 +1315,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             pmap.putParamToJson("fileBeanList", fileBeanList);
             String key = "filePath";
             String settingType = "0";
-            fmFileReDomainBean = (FmFileReDomainBean) htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
+            fmFileReDomainBean = htmlIBaseService.senReObject(pmap, FmFileReDomainBean.class);
             String httpPath = SupDisUtil.getMap("DdFalgSetting-key", tenantCode + "-" + settingType + "-" + key);// 路径
 
             if (StringUtils.isBlank(httpPath)) {
@@ -1640,7 +1640,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         if (strMemberCode == null) {
             return null;
         }
-        DisChannel channel = (DisChannel)JsonUtil.buildNormalBinder().getJsonToObject(strMemberCode, DisChannel.class);
+        DisChannel channel = JsonUtil.buildNormalBinder().getJsonToObject(strMemberCode, DisChannel.class);
         String memberCode = channel.getMemberCode();
 
         Map<String ,Object> map1 = new HashMap<>();
@@ -1650,7 +1650,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         if (strCompanyCode == null) {
             return null;
         }
-        UmUserinfoReDomainBean domainBean = (UmUserinfoReDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(strCompanyCode, UmUserinfoReDomainBean.class);
+        UmUserinfoReDomainBean domainBean = JsonUtil.buildNormalBinder().getJsonToObject(strCompanyCode, UmUserinfoReDomainBean.class);
 
         String companyCode = domainBean.getCompanyCode();
 

@@ -160,7 +160,7 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 			logger.error(CODE+".saveOpstoreStrMain", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		WhOpstoreDomain whOpstoreDomain = (WhOpstoreDomain) JsonUtil.buildNormalBinder().getJsonToObject(whOpstoreDomainStr, WhOpstoreDomain.class);
+		WhOpstoreDomain whOpstoreDomain = JsonUtil.buildNormalBinder().getJsonToObject(whOpstoreDomainStr, WhOpstoreDomain.class);
 		if (null == whOpstoreDomain) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "whOpstoreDomain");
 		}
@@ -172,7 +172,7 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 			logger.error(CODE+".updateOpstoreStrMain", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		WhOpstoreDomain whOpstoreDomain = (WhOpstoreDomain) JsonUtil.buildNormalBinder().getJsonToObject(whOpstoreDomainStr, WhOpstoreDomain.class);
+		WhOpstoreDomain whOpstoreDomain = JsonUtil.buildNormalBinder().getJsonToObject(whOpstoreDomainStr, WhOpstoreDomain.class);
 		if (null == whOpstoreDomain) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "whOpstoreDomain");
 		}
@@ -261,12 +261,12 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 
 	@Override
 	protected List<Map<String, Object>> makeExcelData(String json, String apiRouter, String excelTemplate) {
-		SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+		SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
 		if (null == supQueryResult ||ListUtil.isEmpty(supQueryResult.getList())) {
 			logger.error(CODE+".makeExcelData.supQueryResult", " is null" + json);
 			return null;
 		}
-		List<WhOpstoreSkuReDomain> whOpstoreSkuReDomainList = (List<WhOpstoreSkuReDomain>) JsonUtil.buildNormalBinder().getJsonToList(
+		List<WhOpstoreSkuReDomain> whOpstoreSkuReDomainList = JsonUtil.buildNormalBinder().getJsonToList(
 				JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), WhOpstoreSkuReDomain.class);
 		if (ListUtil.isEmpty(whOpstoreSkuReDomainList)) {
 			logger.error(CODE+".makeExcelData.whStoreSkuReDomainList", " is null" + json);
@@ -276,21 +276,21 @@ public class WhOpstoreComCon extends SpringmvnNewController  {
 		//查询库存记录
 		if ("StockRecordExport".equals(excelTemplate)) {
 			for (WhOpstoreSkuReDomain wh : whOpstoreSkuReDomainList) {
-				Map<String, Object> objectToMap = (Map<String, Object>) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
+				Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
 				Map <String,Object> stringObjectMap= coverOpWhSkuState(objectToMap);
 				mapList.add(stringObjectMap);
 			}
 			//周转分析报表
 		}else if("TurnoverWarshouseExport".equals(excelTemplate)){
 			for (WhOpstoreSkuReDomain wh : whOpstoreSkuReDomainList) {
-				Map<String, Object> objectToMap = (Map<String, Object>) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
+				Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
 				Map <String,Object> stringObjectMap= coverOpWhSkuState(objectToMap);
 				mapList.add(stringObjectMap);
 			}
 
 		}else if("OccupyStockExport".equals(excelTemplate)){
 			for (WhOpstoreSkuReDomain wh : whOpstoreSkuReDomainList) {
-				Map<String, Object> objectToMap = (Map<String, Object>) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
+				Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(wh), String.class, Object.class);
 				Map<String,Object> stringObjectMap = coverOccupyStock(objectToMap,wh);
 				mapList.add(stringObjectMap);
 			}

@@ -213,7 +213,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			this.logger.error(CODE + ".exportInSkuSafe", "userSession is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "userSession-null");
 		}
-		List<WhStoreSkusafeDomain> list = (List) JsonUtil.buildNormalBinder().getJsonToList(storeSkusafe,
+		List<WhStoreSkusafeDomain> list = JsonUtil.buildNormalBinder().getJsonToList(storeSkusafe,
 				WhStoreSkusafeDomain.class);
 		this.logger.error(CODE + ".exportInSkuSafe", "list-------" + (null == list ? 0 : list.size()));
 		if (ListUtil.isEmpty(list)) {
@@ -337,7 +337,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			this.logger.error(CODE + ".updateResourceGoods", "userSession is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		RsResourceGoodsDomain rsResourceGoodsDomain = (RsResourceGoodsDomain) JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr,
+		RsResourceGoodsDomain rsResourceGoodsDomain = JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr,
 				RsResourceGoodsDomain.class);
 		if (null != rsResourceGoodsDomain && !ListUtil.isEmpty(rsResourceGoodsDomain.getRsSkuDomainList())) {
 			for (RsSkuDomain rsSkuDomain : rsResourceGoodsDomain.getRsSkuDomainList()) {
