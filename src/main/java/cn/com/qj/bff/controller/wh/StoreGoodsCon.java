@@ -1208,8 +1208,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         for (Map<String, Object> map : fromDataList) {
 
             data = new ArrayList<String>();
-            for (Map<String, Object> map1 : headMapList) {
-                String beanName = map1.get("dataName").toString();
+            for (Map<String, Object> headColumn : headMapList) {
+                String beanName = headColumn.get("dataName").toString();
                 String value = "";
                 if (StringUtils.isNotBlank(beanName)) {
                     value = (null == map.get(beanName)) ? "" : String.valueOf(map.get(beanName));
@@ -1636,21 +1636,21 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         if (StringUtils.isBlank(channelCode)) {
             return null;
         }
-        String strMemberCode = (String) internalRouter.inInvoke("dis.channel.getChannelByCode",param);
-        if (strMemberCode == null) {
+        String channelJson = (String) internalRouter.inInvoke("dis.channel.getChannelByCode",param);
+        if (channelJson == null) {
             return null;
         }
-        DisChannel channel = JsonUtil.buildNormalBinder().getJsonToObject(strMemberCode, DisChannel.class);
+        DisChannel channel = JsonUtil.buildNormalBinder().getJsonToObject(channelJson, DisChannel.class);
         String memberCode = channel.getMemberCode();
 
-        Map<String ,Object> map1 = new HashMap<>();
-        map1.put("userinfoCode",memberCode);
-        map1.put("tenantCode",param.get("tenantCode"));
-        String strCompanyCode = (String) internalRouter.inInvoke("um.user.getUserinfoByUserCode",map1);
-        if (strCompanyCode == null) {
+        Map<String ,Object> userinfoMap = new HashMap<>();
+        userinfoMap.put("userinfoCode",memberCode);
+        userinfoMap.put("tenantCode",param.get("tenantCode"));
+        String userinfoJson = (String) internalRouter.inInvoke("um.user.getUserinfoByUserCode",userinfoMap);
+        if (userinfoJson == null) {
             return null;
         }
-        UmUserinfoReDomainBean domainBean = JsonUtil.buildNormalBinder().getJsonToObject(strCompanyCode, UmUserinfoReDomainBean.class);
+        UmUserinfoReDomainBean domainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJson, UmUserinfoReDomainBean.class);
 
         String companyCode = domainBean.getCompanyCode();
 
