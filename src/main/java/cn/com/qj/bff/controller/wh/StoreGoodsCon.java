@@ -1293,8 +1293,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
     }
 
-    private FmFileReDomainBean saveFile(FileBean fileBean, String tenantCode, String fileSort, FmFileDomainBean FmFileDomainBeanBean) {
-        if (null == FmFileDomainBeanBean || null == fileBean) {
+    private FmFileReDomainBean saveFile(FileBean fileBean, String tenantCode, String fileSort, FmFileDomainBean fmFileDomainBean) {
+        if (null == fmFileDomainBean || null == fileBean) {
             logger.error("SpringmvnNewController.exportComExcel.saveFile", "param is null");
             return null;
         }
@@ -1302,16 +1302,16 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         try {
             PostParamMap<String, Object> pmap = new PostParamMap<String, Object>(
                     "fm.file.saveFile");
-            FmFileDomainBeanBean.setFileType("0");
-            FmFileDomainBeanBean.setFileSort(StringUtils.isBlank ( fileSort ) ? "FILE_02" : fileSort);
-            FmFileDomainBeanBean.setTenantCode ( tenantCode );
-            FmFileDomainBeanBean.setRootPath(tenantCode + "/" );
+            fmFileDomainBean.setFileType("0");
+            fmFileDomainBean.setFileSort(StringUtils.isBlank ( fileSort ) ? "FILE_02" : fileSort);
+            fmFileDomainBean.setTenantCode ( tenantCode );
+            fmFileDomainBean.setRootPath(tenantCode + "/" );
 
             List<FileBean> fileBeanList = new ArrayList<FileBean>();
 
             fileBeanList.add(fileBean);
 
-            pmap.putParamToJson("fmFileDomainBean", FmFileDomainBeanBean);
+            pmap.putParamToJson("fmFileDomainBean", fmFileDomainBean);
             pmap.putParamToJson("fileBeanList", fileBeanList);
             String key = "filePath";
             String settingType = "0";
