@@ -538,14 +538,14 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             String promotionCode = pmPromotionReDomain.getPromotionCode();
             rangListMap.put("promotionCode",promotionCode);
             rangListMap.put("tenantCode",getTenantCode(request));
-            SupQueryResult<PmPromotionDiscountlistReDomain> DiscountlistSup = whStoreGoodsService.queryPromotionDiscountlistPage(rangListMap);
-            if (ListUtil.isEmpty(DiscountlistSup.getList())) {
+            SupQueryResult<PmPromotionDiscountlistReDomain> discountlistSup = whStoreGoodsService.queryPromotionDiscountlistPage(rangListMap);
+            if (ListUtil.isEmpty(discountlistSup.getList())) {
                 logger.error(CODE + ".queryNumForPm", "pmPromotionDiscountlistReDomain is null");
                 continue;
             }
 
             //查询库存。获取skuNo
-            PmPromotionDiscountlistReDomain pmPromotionDiscountlistReDomain = DiscountlistSup.getList().get(0);
+            PmPromotionDiscountlistReDomain pmPromotionDiscountlistReDomain = discountlistSup.getList().get(0);
             String skuNo = pmPromotionDiscountlistReDomain.getDiscountCode();
             skuWhMap.put("skuNo",skuNo);
             skuWhMap.put("tenantCode",getTenantCode(request));
@@ -635,8 +635,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         List<Map<String, Object>> mapList = buildGoodsNo(goodsNoList,getTenantCode(request));
         inventoryListMap.put("item_num_list",mapList);
         logger.error(CODE + ".queryWarehouse.inventoryListMap", inventoryListMap.toString());
-        Map resyltMap = webUtilRequest(inventoryListMap);
-        if(resyltMap.containsKey("time") || resyltMap.get("returncode").equals("1")){
+        Map resultMap = webUtilRequest(inventoryListMap);
+        if(resultMap.containsKey("time") || resultMap.get("returncode").equals("1")){
             // 远程查询失败时改查本地库存
             logger.error(CODE + ".queryWarehouse.inventoryListMap", JsonUtil.buildNonNullBinder().toJson(inventoryListMap));
             boolean queryResult =  queryStoreSkuNum(whUserwhResult.getList(),goodsNoList);
@@ -645,7 +645,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             }
             return new HtmlJsonReBean("-1","库存不足");
         }
-        Map<String,Integer> numMap = resultParam(resyltMap);
+        Map<String,Integer> numMap = resultParam(resultMap);
         if(numMap.containsValue(0)){
             logger.error(CODE + ".queryWarehouse.true");
             return new HtmlJsonReBean("-1","库存不足");
@@ -815,15 +815,15 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
         List<Map<String, Object>> jsonToList = new ArrayList<>();
         logger.error(sendMap+"sendMap");
-        Map<String, Object> ResultMap = webUtilRequest(sendMap);
-        if("out".equals(ResultMap.get("time"))){
+        Map<String, Object> resultMap = webUtilRequest(sendMap);
+        if("out".equals(resultMap.get("time"))){
             //请求超时
-            jsonToList.add(ResultMap);
-        }else if("0".equals(ResultMap.get("returncode"))){
-            jsonToList.add(ResultMap);
+            jsonToList.add(resultMap);
+        }else if("0".equals(resultMap.get("returncode"))){
+            jsonToList.add(resultMap);
         }
-        logger.error("ResultMap==="+ResultMap);
-        Object data = ResultMap.get("data");
+        logger.error("ResultMap==="+resultMap);
+        Object data = resultMap.get("data");
         jsonToList = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(data), Map.class);
         if(ListUtil.isEmpty(jsonToList)){
             logger.error("updateGoodsNum.resourceResult", "resourceResult is null");
