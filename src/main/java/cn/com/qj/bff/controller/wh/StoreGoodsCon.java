@@ -778,8 +778,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
 
     public List<Map<String, Object>> updateGoodsNum(List goodsNoList, WhUserwhReDomain whUserwhDomainByDb) {
 
-        Double l = Double.valueOf(goodsNoList.size());
-        double size = l /50;
+        Double goodsCount = Double.valueOf(goodsNoList.size());
+        double size = goodsCount /50;
         int ceil = (int) Math.ceil(size);
         int i =1;
         Map sendMap = new HashMap<String,Object>();
@@ -866,12 +866,12 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         String channelCode = (String) param.get("channelCode");
         if ( channelCode != null && tenantCode.equals("568457092274532359")) {
             String companyOcode = null;
-            List<OrgCompanyReDomain> code = null;
+            List<OrgCompanyReDomain> companyList = null;
             if ( channelCode != null) {
-                 code = getCompanyByChannelCode(request);
+                 companyList = getCompanyByChannelCode(request);
             }
-            if (code != null) {
-                for (OrgCompanyReDomain orgCompanyReDomain : code) {
+            if (companyList != null) {
+                for (OrgCompanyReDomain orgCompanyReDomain : companyList) {
                     companyOcode = orgCompanyReDomain.getCompanyOcode();
                 }
             }
@@ -1053,18 +1053,18 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         List<WhOpstoreOpDomain> errorList = new ArrayList<>();
         for (WhOpstoreOpDomain whOpstoreOpDomain : whOpstoreOpDomainList) {
             if ("0".equals(whOpstoreOpDomain.getHandleType())) {
-                List<WhOpstoreOpDomain> whOpstoreOpDomainList1 = new ArrayList<>();
-                whOpstoreOpDomainList1.add(whOpstoreOpDomain);
-                HtmlJsonReBean htmlJsonReBean1 = whStoreGoodsService.sendTransferNewWarehouse(JsonUtil.buildNormalBinder().toJson(whOpstoreOpDomainList1));
-                if (!htmlJsonReBean1.isSuccess()) {
+                List<WhOpstoreOpDomain> sendList = new ArrayList<>();
+                sendList.add(whOpstoreOpDomain);
+                HtmlJsonReBean htmlJsonReBean = whStoreGoodsService.sendTransferNewWarehouse(JsonUtil.buildNormalBinder().toJson(sendList));
+                if (!htmlJsonReBean.isSuccess()) {
                     errorList.add(whOpstoreOpDomain);
                 }
 
             } else if ("1".equals(whOpstoreOpDomain.getHandleType())) {
-                List<WhOpstoreOpDomain> whOpstoreOpDomainListMap = new ArrayList<>();
-                whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
-                HtmlJsonReBean htmlJsonReBean2 = whStoreGoodsService.sendNewStoreReleaseWarehouse(JsonUtil.buildNormalBinder().toJson(whOpstoreOpDomainListMap));
-                if (!htmlJsonReBean2.isSuccess()) {
+                List<WhOpstoreOpDomain> sendList = new ArrayList<>();
+                sendList.add(whOpstoreOpDomain);
+                HtmlJsonReBean htmlJsonReBean = whStoreGoodsService.sendNewStoreReleaseWarehouse(JsonUtil.buildNormalBinder().toJson(sendList));
+                if (!htmlJsonReBean.isSuccess()) {
                     errorList.add(whOpstoreOpDomain);
                 }
             } else {
@@ -1103,18 +1103,18 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         List<WhOpstoreOpDomain> errorList = new ArrayList<>();
         for (WhOpstoreOpDomain whOpstoreOpDomain : whOpstoreOpDomainList) {
             if ("0".equals(whOpstoreOpDomain.getHandleType())) {
-                List<WhOpstoreOpDomain> whOpstoreOpDomainList1 = new ArrayList<>();
-                whOpstoreOpDomainList1.add(whOpstoreOpDomain);
-                HtmlJsonReBean htmlJsonReBean1 = whStoreGoodsService.sendTransferDistributionWarehouse(JsonUtil.buildNormalBinder().toJson(whOpstoreOpDomainList1));
-                if (!htmlJsonReBean1.isSuccess()) {
+                List<WhOpstoreOpDomain> sendList = new ArrayList<>();
+                sendList.add(whOpstoreOpDomain);
+                HtmlJsonReBean htmlJsonReBean = whStoreGoodsService.sendTransferDistributionWarehouse(JsonUtil.buildNormalBinder().toJson(sendList));
+                if (!htmlJsonReBean.isSuccess()) {
                     errorList.add(whOpstoreOpDomain);
                 }
 
             } else if ("1".equals(whOpstoreOpDomain.getHandleType())) {
-                List<WhOpstoreOpDomain> whOpstoreOpDomainListMap = new ArrayList<>();
-                whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
-                HtmlJsonReBean htmlJsonReBean2 = whStoreGoodsService.sendDistributionStoreReleaseWarehouse(JsonUtil.buildNormalBinder().toJson(whOpstoreOpDomainListMap));
-                if (!htmlJsonReBean2.isSuccess()) {
+                List<WhOpstoreOpDomain> sendList = new ArrayList<>();
+                sendList.add(whOpstoreOpDomain);
+                HtmlJsonReBean htmlJsonReBean = whStoreGoodsService.sendDistributionStoreReleaseWarehouse(JsonUtil.buildNormalBinder().toJson(sendList));
+                if (!htmlJsonReBean.isSuccess()) {
                     errorList.add(whOpstoreOpDomain);
                 }
             } else {
@@ -1363,7 +1363,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
      * @return
      */
     private List<WhOpstoreOpDomain> checkOpStoreList(List<WhOpstoreOpDomain> whOpstoreOpDomainList, HttpServletRequest request, Boolean exportFlag, List<Map<String, Object>> errorGoodsInfoList) {
-        List<WhOpstoreOpDomain> whOpstoreOpDomainListMap = new ArrayList<>();
+        List<WhOpstoreOpDomain> checkedList = new ArrayList<>();
         final String tenantCode = getTenantCode(request);
         for (WhOpstoreOpDomain whOpstoreOpDomain : whOpstoreOpDomainList) {
             for (WhOpstoreGoodsOpDomain whOpstoreGoods : whOpstoreOpDomain.getWhOpstoreGoodsOpDomainList()) {
@@ -1477,10 +1477,10 @@ public class StoreGoodsCon extends StoreGoodsComCon {
                 }
             }
             if (!exportFlag) {
-                whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
+                checkedList.add(whOpstoreOpDomain);
             }
         }
-        return whOpstoreOpDomainListMap;
+        return checkedList;
     }
 
     /**
@@ -1493,7 +1493,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
      * @return
      */
     private List<WhOpstoreOpDomain> checkOpStoreDistributionList(List<WhOpstoreOpDomain> whOpstoreOpDomainList, HttpServletRequest request, Boolean exportFlag, List<Map<String, Object>> errorGoodsInfoList) {
-        List<WhOpstoreOpDomain> whOpstoreOpDomainListMap = new ArrayList<>();
+        List<WhOpstoreOpDomain> checkedList = new ArrayList<>();
         final String tenantCode = getTenantCode(request);
         for (WhOpstoreOpDomain whOpstoreOpDomain : whOpstoreOpDomainList) {
             for (WhOpstoreGoodsOpDomain whOpstoreGoods : whOpstoreOpDomain.getWhOpstoreGoodsOpDomainList()) {
@@ -1607,10 +1607,10 @@ public class StoreGoodsCon extends StoreGoodsComCon {
                 }
             }
             if (!exportFlag) {
-                whOpstoreOpDomainListMap.add(whOpstoreOpDomain);
+                checkedList.add(whOpstoreOpDomain);
             }
         }
-        return whOpstoreOpDomainListMap;
+        return checkedList;
     }
 
     protected HtmlJsonReBean saveOpstoreMain(HttpServletRequest request,WhOpstoreDomain whOpstoreDomain) {
