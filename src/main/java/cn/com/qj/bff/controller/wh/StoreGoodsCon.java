@@ -506,8 +506,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         map.put("goodsNumStr",goodsNum);
         map.put("fuzzy",true);
         logger.error(CODE + ".queryNumBySup.map", map.toString());
-        SupQueryResult<WhStoreSkuDomain> supQueryResult = whStoreGoodsService.queryNumBySup(map);
-        return supQueryResult;
+        return whStoreGoodsService.queryNumBySup(map);
     }
 
     @RequestMapping(value = "queryNumForPm.json", name = "营销库存预警")
@@ -842,8 +841,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         String finalUrl = environment.getProperty("wh.inventory.url", "http://203.0.113.10:8080/eOrder/rest/gateway/masterdata/onhandinventory2");
         try {
             String json = WebUtils.doPostByJson(finalUrl, sendhttpParam, 5000, 5000);
-            Map<String, Object> jsonToMap = JsonUtil.buildNormalBinder().getJsonToMap(json, String.class, Object.class);
-            return jsonToMap;
+            return JsonUtil.buildNormalBinder().getJsonToMap(json, String.class, Object.class);
         } catch (IOException e) {
             logger.error(CODE + ".webUtilRequest.e");
             Map timeMap = new HashMap<String,Object>();
@@ -1138,8 +1136,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         param.put("tenantCode", getTenantCode(request));
         param.put("infoList", infoList);
         logger.error("====makeErrorExcel.infoMap=====", infoMap.toString() + "====makeErrorExcel.param=====" + param.toString());
-        FmFileReDomainBean fmFileReDomainBean = exportExcel(request, param, infoMap, infoList);
-        return fmFileReDomainBean;
+        return exportExcel(request, param, infoMap, infoList);
     }
 
 
@@ -1267,8 +1264,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
             return null;
         }
         //保存excel
-        FmFileReDomainBean fmFileReDomainBean = saveExcel(bytes, fileName, userCode, fileType, tenantCode);
-        return fmFileReDomainBean;
+        return saveExcel(bytes, fileName, userCode, fileType, tenantCode);
     }
 
     public FmFileReDomainBean saveExcel(byte[] bytes, String fileName, String userCode, String fileType, String tenantCode) {
@@ -1288,8 +1284,7 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         fileBean.setSize(1L);
 
 
-        FmFileReDomainBean savedFile = saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
-        return savedFile;
+        return saveFile(fileBean, tenantCode, "FILE_11", fmFileReDomainBean);
 
     }
 
