@@ -45,7 +45,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 	 * 安全库存SKU服务
 	 */
 	@Autowired
-	private WhStoreSkusafeService whStoreSkusafeServiceRepository;
+	private WhStoreSkusafeService whStoreSkusafeService;
 
 	@Autowired
 	private RsResourceGoodsService rsResourceGoodsService;
@@ -77,7 +77,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		whStoreSkusafeDomain.setTenantCode(this.getTenantCode(request));
-		return whStoreSkusafeServiceRepository.savestoreSkusafe(whStoreSkusafeDomain);
+		return whStoreSkusafeService.savestoreSkusafe(whStoreSkusafeDomain);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			this.logger.error(CODE + ".getWhStoreSkusafe", "param is null");
 			return null;
 		}
-		return whStoreSkusafeServiceRepository.getstoreSkusafe(storeSkusafeId);
+		return whStoreSkusafeService.getstoreSkusafe(storeSkusafeId);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			return htmlJsonReBean;
 		}
 
-		return whStoreSkusafeServiceRepository.updatestoreSkusafe(whStoreSkusafeDomain);
+		return whStoreSkusafeService.updatestoreSkusafe(whStoreSkusafeDomain);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			this.logger.error(CODE + ".deleteWhStoreSkusafe", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return whStoreSkusafeServiceRepository.deletestoreSkusafe(storeSkusafeId);
+		return whStoreSkusafeService.deletestoreSkusafe(storeSkusafeId);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			param.put("order", true); // 是否排序 例如：true、false
 			param.put("fuzzy", true); // 是否模糊 例如：true、false
 		}
-		return whStoreSkusafeServiceRepository.querystoreSkusafePage(param);
+		return whStoreSkusafeService.querystoreSkusafePage(param);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			this.logger.error(CODE + ".updateWhStoreSkusafeState", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return whStoreSkusafeServiceRepository.updatestoreSkusafeState(Integer.valueOf(storeSkusafeId), dataState, oldDataState, null);
+		return whStoreSkusafeService.updatestoreSkusafeState(Integer.valueOf(storeSkusafeId), dataState, oldDataState, null);
 	}
 
 	/**
@@ -261,23 +261,23 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			}
 			whStoreSkusafeDomain.setTenantCode(this.getTenantCode(request));
 			queryMap.put("goodsCode", goodsCode);
-			queryResult = whStoreSkusafeServiceRepository.querystoreSkusafePage(queryMap);
+			queryResult = whStoreSkusafeService.querystoreSkusafePage(queryMap);
 			if (!EmptyUtil.isEmpty(queryResult)) {
 				// 存在更新 不存在新增
 				if (ListUtil.isNotEmpty(queryResult.getList())) {
 					WhStoreSkusafeReDomain skusafeReDomain = queryResult.getList().get(0);
 					whStoreSkusafeDomain.setStoreSkusafeId(skusafeReDomain.getStoreSkusafeId());
 					whStoreSkusafeDomain.setStoreSkusafeCode(skusafeReDomain.getStoreSkusafeCode());
-					htmlJsonReBean = whStoreSkusafeServiceRepository.updatestoreSkusafe(whStoreSkusafeDomain);
+					htmlJsonReBean = whStoreSkusafeService.updatestoreSkusafe(whStoreSkusafeDomain);
 				} else {
-					htmlJsonReBean = whStoreSkusafeServiceRepository.savestoreSkusafe(whStoreSkusafeDomain);
+					htmlJsonReBean = whStoreSkusafeService.savestoreSkusafe(whStoreSkusafeDomain);
 				}
 				if (!htmlJsonReBean.isSuccess()) {
 					errorLsit.add(whStoreSkusafeDomain);
 				}
 
 			} else {
-				htmlJsonReBean = whStoreSkusafeServiceRepository.savestoreSkusafe(whStoreSkusafeDomain);
+				htmlJsonReBean = whStoreSkusafeService.savestoreSkusafe(whStoreSkusafeDomain);
 				if (!htmlJsonReBean.isSuccess()) {
 					errorLsit.add(whStoreSkusafeDomain);
 				}
