@@ -682,8 +682,8 @@ public class WarehouseCon extends SpringmvcController {
         }
         Map queryWhMap = new HashMap();
         queryWhMap.put("tenantCode", param.get("tenantCode"));
-        SupQueryResult<WhWarehouseReDomain> fianlResult = new SupQueryResult<>();
-        List<WhWarehouseReDomain> WhList = new ArrayList<>();
+        SupQueryResult<WhWarehouseReDomain> finalResult = new SupQueryResult<>();
+        List<WhWarehouseReDomain> whList = new ArrayList<>();
         for (WhUserwhReDomain whUserwhReDomain : supQueryResult.getList()) {
             queryWhMap.put("warehouseCode", whUserwhReDomain.getWarehouseCode());
             SupQueryResult<WhWarehouseReDomain> whResult = whWarehouseService.queryWarehousePage(queryWhMap);
@@ -691,10 +691,10 @@ public class WarehouseCon extends SpringmvcController {
                 logger.error(CODE + ".queryWhByDepart.whResult.null", queryWhMap.toString());
                 continue;
             }
-            WhList.addAll(whResult.getList());
+            whList.addAll(whResult.getList());
         }
-        fianlResult.setList(WhList);
-        return fianlResult;
+        finalResult.setList(whList);
+        return finalResult;
     }
 
     /**

@@ -224,7 +224,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 		queryMap.put("tenantCode", this.getTenantCode(request));
 		SupQueryResult<WhStoreSkusafeReDomain> queryResult = null;
 		HtmlJsonReBean htmlJsonReBean = null;
-		List<WhStoreSkusafeDomain> errorLsit = new ArrayList<>();
+		List<WhStoreSkusafeDomain> errorList = new ArrayList<>();
 		// 调整商品库存数量
 		Map<String, Object> queryGoodsMap = new HashMap<>();
 		for (WhStoreSkusafeDomain whStoreSkusafeDomain : list) {
@@ -242,7 +242,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 
 			if (EmptyUtil.isEmpty(goodsReDomainSupQueryResult) || ListUtil.isEmpty(goodsReDomainSupQueryResult.getList())) {
 				this.logger.error(CODE + ".exportInSkuSafe-goodsReDomainSupQueryResult", queryGoodsMap.toString());
-				errorLsit.add(whStoreSkusafeDomain);
+				errorList.add(whStoreSkusafeDomain);
 				continue;
 			}
 
@@ -256,7 +256,7 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 			if (!htmlJsonReBean.isSuccess()) {
 				this.logger.error(CODE + ".exportInSkuSafe-goodsReDomainSupQueryResult",
 						JsonUtil.buildNormalBinder().toJson(htmlJsonReBean));
-				errorLsit.add(whStoreSkusafeDomain);
+				errorList.add(whStoreSkusafeDomain);
 				continue;
 			}
 			whStoreSkusafeDomain.setTenantCode(this.getTenantCode(request));
@@ -273,18 +273,18 @@ public class WhStoreSkusafeCon extends SpringmvcController {
 					htmlJsonReBean = whStoreSkusafeService.savestoreSkusafe(whStoreSkusafeDomain);
 				}
 				if (!htmlJsonReBean.isSuccess()) {
-					errorLsit.add(whStoreSkusafeDomain);
+					errorList.add(whStoreSkusafeDomain);
 				}
 
 			} else {
 				htmlJsonReBean = whStoreSkusafeService.savestoreSkusafe(whStoreSkusafeDomain);
 				if (!htmlJsonReBean.isSuccess()) {
-					errorLsit.add(whStoreSkusafeDomain);
+					errorList.add(whStoreSkusafeDomain);
 				}
 			}
 		}
-		if (ListUtil.isNotEmpty(errorLsit)) {
-			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, JsonUtil.buildNormalBinder().toJson(errorLsit));
+		if (ListUtil.isNotEmpty(errorList)) {
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, JsonUtil.buildNormalBinder().toJson(errorList));
 		}
 		if (null == htmlJsonReBean) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据为空");
