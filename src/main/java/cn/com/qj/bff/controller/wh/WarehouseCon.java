@@ -32,7 +32,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
  * 仓库
  */
 @Controller
-@RequestMapping(value = "/web/" + "wh" + "/" + "warehouse", name = "仓库")
+@RequestMapping(value = "/web/wh/warehouse", name = "仓库")
 public class WarehouseCon extends SpringmvcController {
     private static String CODE = "wh.warehouse.con";
 
