@@ -175,38 +175,38 @@ public class WhOpstoreCon extends WhOpstoreComCon {
 			Map<String,Object> map = new HashMap<>();
 			map.put("tenantCode",getTenantCode(request));
 			map.put("memberCode",getTeananMemberCode(request));
-			for(WhOpstoreSkuReDomain whStoreSkuReDomain : whOpstoreSkuReDomainSupQueryResult.getList()){
-				map.put("skuNo",whStoreSkuReDomain.getSkuNo());
+			for(WhOpstoreSkuReDomain whOpstoreSkuReDomain : whOpstoreSkuReDomainSupQueryResult.getList()){
+				map.put("skuNo",whOpstoreSkuReDomain.getSkuNo());
 				SupQueryResult<RsSkuReDomain> rsSkuReDomainSupQueryResult = rsSkuService.querySkuPage(map);
 				if(ListUtil.isNotEmpty(rsSkuReDomainSupQueryResult.getList())){
 					RsSkuReDomain rsSkuReDomain = rsSkuReDomainSupQueryResult.getList().get(0);
 					if(StringUtils.isNotBlank(rsSkuReDomain.getGoodsType())){
 						if("00".equals(rsSkuReDomain.getGoodsType())){
 							//平台
-							whStoreSkuReDomain.setAttribute("平台");
+							whOpstoreSkuReDomain.setAttribute("平台");
 						}
 					}
 				}
-				if(StringUtils.isNotBlank(whStoreSkuReDomain.getPartsnameNumunit1())){
-					Map<String,Object> mapStr = new HashMap<>();
-					mapStr.put("contractBillcode",whStoreSkuReDomain.getPartsnameNumunit1());
-					mapStr.put("tenantCode",whStoreSkuReDomain.getTenantCode());
-					OcContractReDomain contractByCode = ocContractService.getContractByCode(mapStr);
+				if(StringUtils.isNotBlank(whOpstoreSkuReDomain.getPartsnameNumunit1())){
+					Map<String,Object> contractMap = new HashMap<>();
+					contractMap.put("contractBillcode",whOpstoreSkuReDomain.getPartsnameNumunit1());
+					contractMap.put("tenantCode",whOpstoreSkuReDomain.getTenantCode());
+					OcContractReDomain contractByCode = ocContractService.getContractByCode(contractMap);
 					if(null != contractByCode){
 						if(StringUtils.isNotBlank(contractByCode.getContractType())){
 							logger.error(CODE + ".queryOpstorePages", JsonUtil.buildNormalBinder().toJson(contractByCode.getContractType()));
 						}
 						if(StringUtils.isNotBlank(contractByCode.getContractType()) && contractByCode.getContractType().equals("86")){
-							whStoreSkuReDomain.setStoreType("3");
+							whOpstoreSkuReDomain.setStoreType("3");
 						}
-						whStoreSkuReDomain.setDataState(contractByCode.getDataState());
+						whOpstoreSkuReDomain.setDataState(contractByCode.getDataState());
 
 						UmUserinfoReDomainBean userinfo = userService.getUserinfoByCode(contractByCode.getMemberBcode(),contractByCode.getTenantCode());
 						if(null != userinfo){
 							if(StringUtils.isNotBlank(userinfo.getQualityQtypeName()) && userinfo.getQualityQtypeName().contains("直营店")){
-								whStoreSkuReDomain.setStoreFlag("0");
+								whOpstoreSkuReDomain.setStoreFlag("0");
 							}else{
-								whStoreSkuReDomain.setStoreFlag("1");
+								whOpstoreSkuReDomain.setStoreFlag("1");
 							}
 						}
 
