@@ -1155,8 +1155,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         String userCode = (String) infoMap.get("userCode");
         String formatData = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        long t1 = System.currentTimeMillis();
-        formatData = sdf.format(t1);
+        long startTime = System.currentTimeMillis();
+        formatData = sdf.format(startTime);
         String fileName = (null == infoMap.get("fileName")) ? "" : (String) infoMap.get("fileName");
         fileName = formatData + "-" + fileName;
         List<String> excelHeader = new ArrayList<String>();
@@ -1227,8 +1227,8 @@ public class StoreGoodsCon extends StoreGoodsComCon {
         }
         index += dataList.size();
         page++;
-        long t2 = System.currentTimeMillis();
-        logger.error("====SpringmvnNewController。time=====.t2", t2);
+        long endTime = System.currentTimeMillis();
+        logger.error("====SpringmvnNewController。time=====.t2", endTime);
         String fileType = "xls";
 
 
