@@ -3,6 +3,7 @@ package cn.com.qj.bff.springmvc;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -102,6 +103,11 @@ public abstract class SpringmvcController {
 
 	protected String getClientIp(HttpServletRequest request) {
 		return request.getRemoteAddr();
+	}
+
+	/** 新账户的初始密码：随机生成，不用固定密码 */
+	protected String makeRandomPassword() {
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	/** 当前公司，未设置时取登录用户的公司 */

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -914,7 +913,7 @@ public class orgCompanyCon extends SpringmvcController {
         if ("公司管理员".equals(orgEmployeeDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)) {
             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
             umUserDomainBean.setUserPcode(orgEmployeeReDomain.getCompanyCode());
-            umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
+            umUserDomainBean.setUserPwsswd(makeRandomPassword());
             umUserDomainBean.setUserType(1);
             umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
             umUserDomainBean.setEmployeeCode(orgEmployeeDomain.getEmployeeCode());
@@ -970,7 +969,7 @@ public class orgCompanyCon extends SpringmvcController {
         if ("公司管理员".equals(orgEmployeeDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)) {
             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
             umUserDomainBean.setUserPcode(orgEmployeeReDomain.getCompanyCode());
-            umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
+            umUserDomainBean.setUserPwsswd(makeRandomPassword());
             umUserDomainBean.setUserType(1);
             umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
             umUserDomainBean.setEmployeeCode(orgEmployeeDomain.getEmployeeCode());

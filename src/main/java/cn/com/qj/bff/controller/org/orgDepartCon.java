@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import javax.servlet.http.HttpServletRequest;
@@ -1337,7 +1336,7 @@ public class orgDepartCon extends SpringmvcController {
 		if ("部门管理员".equals(orgDepartempDomain.getPositionName()) && (null == userList || userList.getList().size() <= 0)){
 			UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
 			umUserDomainBean.setUserPcode(orgDepartempDomain.getDepartCode());
-			umUserDomainBean.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));
+			umUserDomainBean.setUserPwsswd(makeRandomPassword());
 			umUserDomainBean.setUserType(1);
 			umUserDomainBean.setRoleCode(positionReDomain.getRoleCode());
 			umUserDomainBean.setEmployeeCode(orgDepartempDomain.getDepartempCode());

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -757,7 +756,7 @@ public class orgEmployeeCon extends SpringmvcController {
             orgEmployeeDomain.setEmployeeDp("1");//默认启用
             orgEmployeeDomain.setEmployeeOrgin("1");
             if (StringUtils.isBlank(orgEmployeeDomain.getUserPwsswd())) {
-                orgEmployeeDomain.setUserPwsswd(UUID.randomUUID().toString().replace("-", ""));//默认随机密码
+                orgEmployeeDomain.setUserPwsswd(makeRandomPassword());//默认随机密码
             }
             //判断是否存在用户表
             String userCode = orgEmployeeDomain.getUserCode();
